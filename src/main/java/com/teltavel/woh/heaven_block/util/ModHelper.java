@@ -223,7 +223,7 @@ public class ModHelper {
     entity.invulnerableTime = 20 - ticks;
   }
 
-  public static void hurtLivingEntity(Entity entity, DamageSource damageSource, Float amount) {
+  public static void hurtLivingEntity(Entity entity, DamageSource damageSource, float amount) {
     entity.setInvisible(false);
     entity.setInvulnerable(false);
     entity.invulnerableTime = 0;

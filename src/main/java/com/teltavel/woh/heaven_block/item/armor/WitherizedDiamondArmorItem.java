@@ -1052,7 +1052,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
 
                 player.getPersistentData().putInt("hRTR", 19);
                 if (player.getHealth() >= player.getMaxHealth() * 0.2
-                        && event.getSource().typeHolder() != DamageTypes.GENERIC_KILL
+                        && !event.getSource().is(DamageTypes.GENERIC_KILL)
                         && !player.getPersistentData().getBoolean("canceledTheDeath")
                         && Math.round(Math.random() * 100) < 15) {
                     event.setNewDamage(0);

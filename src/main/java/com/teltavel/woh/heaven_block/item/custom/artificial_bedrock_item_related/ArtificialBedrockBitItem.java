@@ -1,0 +1,9 @@
+package com.teltavel.woh.heaven_block.item.custom.artificial_bedrock_item_related;
+
+import net.minecraft.world.item.Item;
+
+public class ArtificialBedrockBitItem extends Item {
+    public ArtificialBedrockBitItem() {
+        super(new Item.Properties());
+    }
+}

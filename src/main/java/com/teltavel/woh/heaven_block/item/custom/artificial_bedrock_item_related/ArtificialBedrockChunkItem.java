@@ -1,0 +1,9 @@
+package com.teltavel.woh.heaven_block.item.custom.artificial_bedrock_item_related;
+
+import net.minecraft.world.item.Item;
+
+public class ArtificialBedrockChunkItem extends Item {
+    public ArtificialBedrockChunkItem() {
+        super(new Item.Properties());
+    }
+}

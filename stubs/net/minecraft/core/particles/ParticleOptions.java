@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.core.particles.ParticleOptions (the game is not available here): only what heaven_block uses.
+package net.minecraft.core.particles;
+
+public interface ParticleOptions {
+}

@@ -1,0 +1,99 @@
+// Stand-in for Minecraft's net.minecraft.nbt.CompoundTag (the game is not available here): only what heaven_block uses.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Named values; numbers read back in any numeric type, as the game's numeric tags do. */
+public class CompoundTag {
+    private final Map<String, Object> values = new HashMap<>();
+
+    public void putBoolean(String key, boolean value) {
+        values.put(key, (byte) (value ? 1 : 0));
+    }
+
+    public void putShort(String key, short value) {
+        values.put(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        values.put(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        values.put(key, value);
+    }
+
+    public void putFloat(String key, float value) {
+        values.put(key, value);
+    }
+
+    public void putDouble(String key, double value) {
+        values.put(key, value);
+    }
+
+    public void putString(String key, String value) {
+        values.put(key, value);
+    }
+
+    public boolean getBoolean(String key) {
+        return number(key).byteValue() != 0;
+    }
+
+    public short getShort(String key) {
+        return number(key).shortValue();
+    }
+
+    public int getInt(String key) {
+        return number(key).intValue();
+    }
+
+    public long getLong(String key) {
+        return number(key).longValue();
+    }
+
+    public float getFloat(String key) {
+        return number(key).floatValue();
+    }
+
+    public double getDouble(String key) {
+        return number(key).doubleValue();
+    }
+
+    public String getString(String key) {
+        return values.get(key) instanceof String s ? s : "";
+    }
+
+    public boolean contains(String key) {
+        return values.containsKey(key);
+    }
+
+    public void remove(String key) {
+        values.remove(key);
+    }
+
+    public CompoundTag copy() {
+        CompoundTag copy = new CompoundTag();
+        copy.values.putAll(values);
+        return copy;
+    }
+
+    private Number number(String key) {
+        return values.get(key) instanceof Number n ? n : 0;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CompoundTag other && values.equals(other.values);
+    }
+
+    @Override
+    public int hashCode() {
+        return values.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
+}

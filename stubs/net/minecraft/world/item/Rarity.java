@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.world.item.Rarity (the game is not available here): only what heaven_block uses.
+package net.minecraft.world.item;
+
+public enum Rarity {
+    COMMON,
+    UNCOMMON,
+    RARE,
+    EPIC
+}
