@@ -36,6 +36,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
@@ -201,6 +202,13 @@ public abstract class LivingEntity extends Entity implements LivingEntityAccesso
             return false;
         }
         amount = Math.max(incoming.getAmount(), 0.0F);
+        // a raised shield stops the hit (what bypasses armor bypasses shields too); the attacker may disable it
+        if (amount > 0.0F && isBlocking() && !source.is(DamageTypeTags.BYPASSES_ARMOR)) {
+            if (source.getDirectEntity() instanceof LivingEntity attacker) {
+                blockUsingShield(attacker);
+            }
+            return false;
+        }
         if (isSleeping()) {
             stopSleeping();
         }
@@ -282,6 +290,9 @@ public abstract class LivingEntity extends Entity implements LivingEntityAccesso
             }
         }
         return amount;
+    }
+
+    protected void blockUsingShield(LivingEntity attacker) {
     }
 
     /** Worn armor wears from hits (players). */
@@ -548,6 +559,11 @@ public abstract class LivingEntity extends Entity implements LivingEntityAccesso
 
     public boolean isUsingItem() {
         return !useItem.isEmpty();
+    }
+
+    /** A shield raised: an item in use with the BLOCK animation. */
+    public boolean isBlocking() {
+        return isUsingItem() && useItem.getUseAnimation() == UseAnim.BLOCK;
     }
 
     public ItemStack getUseItem() {

@@ -168,6 +168,15 @@ public abstract class Player extends LivingEntity implements PlayerAccessor {
         attackStrengthTicker = 0;
     }
 
+    /** NeoForge: the attacker's held item decides whether the blocking shield is disabled. */
+    @Override
+    protected void blockUsingShield(LivingEntity attacker) {
+        ItemStack weapon = attacker.getMainHandItem();
+        if (weapon.getItem().canDisableShield(weapon, useItem, this, attacker)) {
+            disableShield();
+        }
+    }
+
     /** Crit particles. */
     public void crit(Entity target) {
     }
