@@ -24,17 +24,8 @@ public class CompoundTag {
         values.put(key, value);
     }
 
-    public void putFloat(String key, float value) {
-        values.put(key, value);
-    }
 
-    public void putDouble(String key, double value) {
-        values.put(key, value);
-    }
 
-    public void putString(String key, String value) {
-        values.put(key, value);
-    }
 
     public boolean getBoolean(String key) {
         return number(key).byteValue() != 0;
@@ -52,13 +43,7 @@ public class CompoundTag {
         return number(key).longValue();
     }
 
-    public float getFloat(String key) {
-        return number(key).floatValue();
-    }
 
-    public double getDouble(String key) {
-        return number(key).doubleValue();
-    }
 
     public String getString(String key) {
         return values.get(key) instanceof String s ? s : "";

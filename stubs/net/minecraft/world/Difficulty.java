@@ -2,7 +2,6 @@
 package net.minecraft.world;
 
 public enum Difficulty {
-    PEACEFUL,
     EASY,
     NORMAL,
     HARD

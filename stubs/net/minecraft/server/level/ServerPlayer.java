@@ -39,6 +39,6 @@ public class ServerPlayer extends Player {
         setAbsorptionAmount(0.0F);
         setPose(Pose.STANDING);
         setHealth(getMaxHealth());
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(this, false));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(this));
     }
 }

@@ -244,10 +244,6 @@ public abstract class Entity {
         clearFire();
     }
 
-    public int getTicksFrozen() {
-        return ticksFrozen;
-    }
-
     public void setTicksFrozen(int ticks) {
         ticksFrozen = ticks;
     }
@@ -266,10 +262,6 @@ public abstract class Entity {
 
     public void setShiftKeyDown(boolean shiftKeyDown) {
         this.shiftKeyDown = shiftKeyDown;
-    }
-
-    public Pose getPose() {
-        return pose;
     }
 
     public void setPose(Pose pose) {

@@ -5,7 +5,6 @@ import java.util.function.Predicate;
 
 /** The slots in which an item's attribute modifiers apply. */
 public enum EquipmentSlotGroup implements Predicate<EquipmentSlot> {
-    ANY(slot -> true),
     MAINHAND(slot -> slot == EquipmentSlot.MAINHAND),
     OFFHAND(slot -> slot == EquipmentSlot.OFFHAND),
     HAND(slot -> slot.getType() == EquipmentSlot.Type.HAND),

@@ -343,11 +343,6 @@ public abstract class LivingEntity extends Entity implements LivingEntityAccesso
         return combatTracker;
     }
 
-    @Nullable
-    public LivingEntity getLastHurtByMob() {
-        return lastHurtByMob;
-    }
-
     public void setLastHurtByMob(@Nullable LivingEntity mob) {
         lastHurtByMob = mob;
         lastHurtByMobTimestamp = tickCount;

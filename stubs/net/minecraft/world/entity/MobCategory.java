@@ -3,6 +3,5 @@ package net.minecraft.world.entity;
 
 public enum MobCategory {
     MONSTER,
-    CREATURE,
     MISC
 }

@@ -38,9 +38,6 @@ public class ArmorItem extends Item {
         return type;
     }
 
-    public Holder<ArmorMaterial> getMaterial() {
-        return material;
-    }
 
     /** The slot this piece is worn in. */
     public EquipmentSlot getEquipmentSlot() {

@@ -5,8 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import net.minecraft.server.MinecraftServer;
-
 public class GameRules {
     public static final Key<BooleanValue> RULE_MOBGRIEFING = new Key<>("mobGriefing", () -> new BooleanValue(true));
 
@@ -29,11 +27,6 @@ public class GameRules {
             this.id = id;
             this.factory = factory;
         }
-
-        @Override
-        public String toString() {
-            return id;
-        }
     }
 
     public static class BooleanValue {
@@ -45,10 +38,6 @@ public class GameRules {
 
         public boolean get() {
             return value;
-        }
-
-        public void set(boolean value, MinecraftServer server) {
-            this.value = value;
         }
     }
 }

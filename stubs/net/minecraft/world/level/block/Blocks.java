@@ -19,7 +19,6 @@ public final class Blocks {
     public static final Block DIRT = register("dirt", 0.5F, 0.5F, List.of(BlockTags.MINEABLE_WITH_SHOVEL));
     public static final Block OAK_LOG = register("oak_log", 2.0F, 2.0F, List.of(BlockTags.MINEABLE_WITH_AXE));
     public static final Block HAY_BLOCK = register("hay_block", 0.5F, 0.5F, List.of(BlockTags.MINEABLE_WITH_HOE));
-    public static final Block OAK_LEAVES = register("oak_leaves", 0.2F, 0.2F, List.of(BlockTags.MINEABLE_WITH_HOE, BlockTags.SWORD_EFFICIENT));
     public static final Block BEACON = register("beacon", 3.0F, 3.0F, List.of());
     public static final Block REINFORCED_DEEPSLATE = register("reinforced_deepslate", 55.0F, 1200.0F, List.of());
 

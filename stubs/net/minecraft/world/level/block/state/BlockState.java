@@ -16,9 +16,6 @@ public class BlockState {
         this.destroySpeed = destroySpeed;
     }
 
-    public Block getBlock() {
-        return block;
-    }
 
     public boolean is(Block other) {
         return block == other;

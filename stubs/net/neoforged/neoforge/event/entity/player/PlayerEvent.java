@@ -17,17 +17,10 @@ public abstract class PlayerEvent extends LivingEvent {
         return player;
     }
 
-    /** Posted when a player respawns (after death, or back from the End when endConquered). */
+    /** Posted when a player respawns. */
     public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
-        public PlayerRespawnEvent(Player player, boolean endConquered) {
+        public PlayerRespawnEvent(Player player) {
             super(player);
-            this.endConquered = endConquered;
-        }
-
-        public boolean isEndConquered() {
-            return endConquered;
         }
     }
 }
