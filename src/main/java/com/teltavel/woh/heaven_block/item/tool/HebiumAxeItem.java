@@ -1,7 +1,6 @@
 package com.teltavel.woh.heaven_block.item.tool;
 
 import com.teltavel.woh.heaven_block.init.ModItems;
-import com.teltavel.woh.heaven_block.util.ModHelper;
 import com.teltavel.woh.heaven_block.util.ModTags;
 
 import java.util.function.Consumer;
@@ -19,8 +18,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.common.SimpleTier;
@@ -93,27 +90,7 @@ public class HebiumAxeItem extends AxeItem {
 
     @Override
     public void inventoryTick(@NotNull ItemStack stack, @NotNull Level world, @NotNull Entity entity, int slot, boolean selected) {
-        if (EnchantmentHelper.getTagEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.SHARPNESS), stack) < 10) {
-            ModHelper.removeEnchant(stack, Enchantments.SHARPNESS);
-            ModHelper.enchant(stack, Enchantments.SHARPNESS, 10, world);
-            super.inventoryTick(stack, world, entity, slot, selected);
-        }
-        if (EnchantmentHelper.getTagEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.EFFICIENCY), stack) < 10) {
-            ModHelper.removeEnchant(stack, Enchantments.EFFICIENCY);
-            ModHelper.enchant(stack, Enchantments.EFFICIENCY, 10, world);
-            super.inventoryTick(stack, world, entity, slot, selected);
-        }
-        if (EnchantmentHelper.getTagEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.FORTUNE), stack) < 10) {
-            ModHelper.removeEnchant(stack, Enchantments.FORTUNE);
-            ModHelper.enchant(stack, Enchantments.FORTUNE, 10, world);
-            super.inventoryTick(stack, world, entity, slot, selected);
-        }
-        if (EnchantmentHelper.getTagEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.UNBREAKING), stack) < 10) {
-            ModHelper.removeEnchant(stack, Enchantments.UNBREAKING);
-            ModHelper.enchant(stack, Enchantments.UNBREAKING, 10, world);
-            super.inventoryTick(stack, world, entity, slot, selected);
-        }
-        stack.setDamageValue(0);
+        HebiumPickaxeItem.upgradeEnchantments(stack, world, entity);
         super.inventoryTick(stack, world, entity, slot, selected);
     }
 }

@@ -4,9 +4,11 @@ import com.teltavel.woh.heaven_block.init.ModItems;
 import com.teltavel.woh.heaven_block.util.ModHelper;
 import com.teltavel.woh.heaven_block.util.ModTags;
 
+import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlotGroup;
@@ -19,6 +21,7 @@ import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
@@ -106,27 +109,18 @@ public class HebiumPickaxeItem extends PickaxeItem {
 
     @Override
     public void inventoryTick(@NotNull ItemStack stack, @NotNull Level world, @NotNull Entity entity, int slot, boolean selected) {
-        if (EnchantmentHelper.getTagEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.SHARPNESS), stack) < 10) {
-            ModHelper.removeEnchant(stack, Enchantments.SHARPNESS);
-            ModHelper.enchant(stack, Enchantments.SHARPNESS, 10, world);
-            super.inventoryTick(stack, world, entity, slot, selected);
-        }
-        if (EnchantmentHelper.getTagEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.EFFICIENCY), stack) < 10) {
-            ModHelper.removeEnchant(stack, Enchantments.EFFICIENCY);
-            ModHelper.enchant(stack, Enchantments.EFFICIENCY, 10, world);
-            super.inventoryTick(stack, world, entity, slot, selected);
-        }
-        if (EnchantmentHelper.getTagEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.FORTUNE), stack) < 10) {
-            ModHelper.removeEnchant(stack, Enchantments.FORTUNE);
-            ModHelper.enchant(stack, Enchantments.FORTUNE, 10, world);
-            super.inventoryTick(stack, world, entity, slot, selected);
-        }
-        if (EnchantmentHelper.getTagEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, Enchantments.UNBREAKING), stack) < 10) {
-            ModHelper.removeEnchant(stack, Enchantments.UNBREAKING);
-            ModHelper.enchant(stack, Enchantments.UNBREAKING, 10, world);
-            super.inventoryTick(stack, world, entity, slot, selected);
+        upgradeEnchantments(stack, world, entity);
+        super.inventoryTick(stack, world, entity, slot, selected);
+    }
+
+    /** Every hebium tool keeps sharpness, efficiency, fortune and unbreaking at 10 and its damage at 0 */
+    static void upgradeEnchantments(ItemStack stack, Level world, Entity entity) {
+        for (ResourceKey<Enchantment> ench : List.of(Enchantments.SHARPNESS, Enchantments.EFFICIENCY, Enchantments.FORTUNE, Enchantments.UNBREAKING)) {
+            if (EnchantmentHelper.getTagEnchantmentLevel(ModHelper.getEnchantmentHolder(entity, ench), stack) < 10) {
+                ModHelper.removeEnchant(stack, ench);
+                ModHelper.enchant(stack, ench, 10, world);
+            }
         }
         stack.setDamageValue(0);
-        super.inventoryTick(stack, world, entity, slot, selected);
     }
 }
