@@ -6,6 +6,7 @@ import com.mojang.authlib.GameProfile;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.player.Player;
@@ -30,8 +31,12 @@ public class ServerPlayer extends Player {
         clientMessages.add(message);
     }
 
-    /** The game's respawn after death: alive at full health, effects and fire gone, then PlayerRespawnEvent. */
+    /**
+     * The game's respawn after death: alive at full health, effects and fire gone, persistent data afresh
+     * (the game's new player entity), then PlayerRespawnEvent.
+     */
     public void respawn() {
+        persistentData = new CompoundTag();
         dead = false;
         deathTime = 0;
         removeAllEffects();

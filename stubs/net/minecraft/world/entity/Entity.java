@@ -25,7 +25,7 @@ public abstract class Entity {
     private final EntityType<?> type;
     private final Level level;
     protected final RandomSource random = RandomSource.create();
-    private final CompoundTag persistentData = new CompoundTag();
+    protected CompoundTag persistentData = new CompoundTag();
     private double x;
     private double y;
     private double z;

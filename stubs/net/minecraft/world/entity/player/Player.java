@@ -25,6 +25,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
@@ -143,16 +144,30 @@ public abstract class Player extends LivingEntity implements PlayerAccessor {
 
     // attacking
 
-    /** The held item's onLeftClickEntity first (true ends the attack); else a player attack, then the item's hurtEnemy. */
+    /**
+     * The held item's onLeftClickEntity first (true ends the attack); else a player attack, then the item's hurtEnemy,
+     * then a charged hit with a stack that can sweep hurts the others in its sweep hit box.
+     */
     public void attack(Entity target) {
         ItemStack stack = getMainHandItem();
         if (stack.getItem().onLeftClickEntity(stack, this, target)) {
             return;
         }
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
+        boolean sweep = getAttackStrengthScale(0.5F) > 0.9F && stack.canPerformAction(ItemAbilities.SWORD_SWEEP);
         resetAttackStrengthTicker();
-        if (target.hurt(damageSources().playerAttack(this), damage) && target instanceof LivingEntity living) {
-            stack.hurtEnemy(living, this);
+        if (target.hurt(damageSources().playerAttack(this), damage)) {
+            if (target instanceof LivingEntity living) {
+                stack.hurtEnemy(living, this);
+            }
+            if (sweep) {
+                float sweepDamage = 1.0F + (float) getAttributeValue(Attributes.SWEEPING_DAMAGE_RATIO) * damage;
+                for (LivingEntity other : level().getEntitiesOfClass(LivingEntity.class, stack.getSweepHitBox(this, target))) {
+                    if (other != this && other != target) {
+                        other.hurt(damageSources().playerAttack(this), sweepDamage);
+                    }
+                }
+            }
         }
     }
 

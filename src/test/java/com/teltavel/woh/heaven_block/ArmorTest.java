@@ -196,6 +196,11 @@ class ArmorTest {
         assertTrue(low.isDeadOrDying());
         low.respawn();
         assertEquals("tip.heaven_block.death_cancellation_reset", low.clientMessages.getLast().getString());
+        // the respawned player's death cancellation is ready again
+        tick(low, 20);
+        low.setHealth(3);
+        low.hurt(low.damageSources().generic(), 1000);
+        assertFalse(low.isDeadOrDying());
     }
 
     @Test

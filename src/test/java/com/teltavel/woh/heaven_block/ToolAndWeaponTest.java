@@ -148,6 +148,7 @@ class ToolAndWeaponTest {
         ServerPlayer player = open();
         ItemStack cane = hold(player, ModItems.COMBAT_CANE.get(), 1);
         LivingEntity target = mob(player, EntityType.ENDERMAN, 2, 0, 40);
+        LivingEntity beside = mob(player, EntityType.ENDERMAN, 3, 0, 40);
         player.attack(target);
         assertEquals(11, target.invulnerableTime);
         for (int i = 0; i < 2; i++) {
@@ -159,9 +160,13 @@ class ToolAndWeaponTest {
         assertEquals(0, cane.getDamageValue());
         assertFalse(cane.isDamageableItem());
         assertFalse(cane.canPerformAction(ItemAbilities.SWORD_SWEEP));
+        assertEquals(40, beside.getHealth());
         player.setShiftKeyDown(true);
         player.serverLevel().tick();
         assertTrue(cane.canPerformAction(ItemAbilities.SWORD_SWEEP));
+        // a sneaking hit sweeps the one beside for 1
+        player.attack(target);
+        assertEquals(39, beside.getHealth());
     }
 
     @Test
