@@ -90,6 +90,18 @@ class BossAndRingTest {
         float health = boss.getHealth();
         player.attack(boss);
         assertEquals(health - 9, boss.getHealth());
+        // Diavolo's hit of 10 on a mob takes 16.2 from its skip phase (915) on, besides its extra hits
+        float[] taken = new float[2];
+        for (int i = 0; i < 2; i++) {
+            boss.getPersistentData().putLong("damageSkipper", 914 + i);
+            Skeleton target = EntityType.SKELETON.create(level);
+            target.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1024);
+            target.setHealth(1024);
+            level.addFreshEntity(target);
+            target.hurt(boss.damageSources().mobAttack(boss), 10);
+            taken[i] = 1024 - target.getHealth();
+        }
+        assertEquals(16.2F - 10, taken[1] - taken[0], 1e-3F);
         boss.getPersistentData().putLong("damageSkipper", 915);
         tick(level, 10);
         health = boss.getHealth();

@@ -17,6 +17,8 @@ import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -283,7 +285,7 @@ class ToolAndWeaponTest {
     }
 
     @Test
-    void caneDisablesARaisedShieldOnlyFromSharpnessFive() {
+    void caneDisablesARaisedShieldFromItsHoldersStrengthTwoOrSharpnessFive() {
         ServerPlayer player = open();
         ServerLevel level = player.serverLevel();
         ServerPlayer blocker = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Blocker"));
@@ -295,6 +297,11 @@ class ToolAndWeaponTest {
         ItemStack cane = hold(player, ModItems.COMBAT_CANE.get(), 1);
         player.attack(blocker);
         assertTrue(blocker.isBlocking());
+        player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 200, 1, false, false));
+        player.attack(blocker);
+        assertFalse(blocker.isBlocking());
+        player.removeAllEffects();
+        shield.use(level, blocker, InteractionHand.OFF_HAND);
         cane.enchant(ModHelper.getEnchantmentHolder(level, Enchantments.SHARPNESS), 5);
         player.attack(blocker);
         assertFalse(blocker.isBlocking());

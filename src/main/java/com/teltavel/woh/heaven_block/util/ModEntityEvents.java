@@ -530,7 +530,7 @@ public class ModEntityEvents extends HeavenBlockMod {
 		@SubscribeEvent
 		public static void onEntityGetHurt(LivingDamageEvent.Pre event) {
 			LivingEntity entity = event.getEntity();
-			if (event.getSource().getEntity() instanceof BattleBossEntity && entity.getPersistentData().getLong("damageSkipper") >= 915) {
+			if (event.getSource().getEntity() instanceof BattleBossEntity boss && boss.getPersistentData().getLong("damageSkipper") >= 915) {
 				event.setNewDamage(event.getNewDamage() * 1.62F);
 			}
 			if (entity.level().getDifficulty() == Difficulty.HARD) {

@@ -152,8 +152,8 @@ public class CombatCaneItem extends SwordItem {
 		, @NotNull ItemStack shield
 		, LivingEntity entity
 		, @NotNull LivingEntity attacker) {
-		MobEffectInstance strength = entity.getEffect(MobEffects.DAMAGE_BOOST);
-		AttributeInstance attackDamage = entity.getAttribute(Attributes.ATTACK_DAMAGE);
+		MobEffectInstance strength = attacker.getEffect(MobEffects.DAMAGE_BOOST);
+		AttributeInstance attackDamage = attacker.getAttribute(Attributes.ATTACK_DAMAGE);
 		return (strength != null && strength.getAmplifier() >= 1)
 			|| (attackDamage != null && attackDamage.getBaseValue() >= 6)
 			|| EnchantmentHelper.getTagEnchantmentLevel(
