@@ -3,11 +3,9 @@ package net.minecraft.core;
 
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
@@ -16,10 +14,6 @@ public interface Holder<T> {
     boolean is(ResourceKey<T> key);
 
     boolean is(TagKey<T> tag);
-
-    boolean is(ResourceLocation location);
-
-    Optional<ResourceKey<T>> unwrapKey();
 
     static <T> Holder<T> direct(T value) {
         return new Direct<>(value);
@@ -34,16 +28,6 @@ public interface Holder<T> {
         @Override
         public boolean is(TagKey<T> tag) {
             return false;
-        }
-
-        @Override
-        public boolean is(ResourceLocation location) {
-            return false;
-        }
-
-        @Override
-        public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.empty();
         }
     }
 
@@ -79,16 +63,6 @@ public interface Holder<T> {
         @Override
         public boolean is(TagKey<T> tag) {
             return tags.contains(tag);
-        }
-
-        @Override
-        public boolean is(ResourceLocation location) {
-            return key.location().equals(location);
-        }
-
-        @Override
-        public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.of(key);
         }
 
         @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.core.Registry (the game is not available here): only what heaven_block uses.
 package net.minecraft.core;
 
-import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -15,14 +14,7 @@ public interface Registry<T> {
     T get(@Nullable ResourceLocation location);
 
     @Nullable
-    T get(@Nullable ResourceKey<T> key);
-
-    @Nullable
     ResourceLocation getKey(T value);
-
-    Optional<ResourceKey<T>> getResourceKey(T value);
-
-    boolean containsKey(ResourceLocation location);
 
     Set<ResourceLocation> keySet();
 

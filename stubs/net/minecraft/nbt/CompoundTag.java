@@ -24,9 +24,6 @@ public class CompoundTag {
         values.put(key, value);
     }
 
-
-
-
     public boolean getBoolean(String key) {
         return number(key).byteValue() != 0;
     }
@@ -43,20 +40,6 @@ public class CompoundTag {
         return number(key).longValue();
     }
 
-
-
-    public String getString(String key) {
-        return values.get(key) instanceof String s ? s : "";
-    }
-
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
-
-    public void remove(String key) {
-        values.remove(key);
-    }
-
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();
         copy.values.putAll(values);
@@ -65,16 +48,6 @@ public class CompoundTag {
 
     private Number number(String key) {
         return values.get(key) instanceof Number n ? n : 0;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag other && values.equals(other.values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
     }
 
     @Override

@@ -31,7 +31,6 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
-import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -87,7 +86,6 @@ public class Main {
             modBus.post(new RegisterEvent(key, registry));
         }
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.MODDED));
-        modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
     }
 

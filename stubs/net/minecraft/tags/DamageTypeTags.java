@@ -16,7 +16,6 @@ public final class DamageTypeTags {
     public static final TagKey<DamageType> IS_FIRE = create("is_fire");
     public static final TagKey<DamageType> IS_EXPLOSION = create("is_explosion");
     public static final TagKey<DamageType> IS_PROJECTILE = create("is_projectile");
-    public static final TagKey<DamageType> IS_FALL = create("is_fall");
 
     private DamageTypeTags() {
     }

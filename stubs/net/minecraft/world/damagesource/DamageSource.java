@@ -26,10 +26,6 @@ public class DamageSource {
         this(type, entity, entity);
     }
 
-    public DamageSource(Holder<DamageType> type) {
-        this(type, null, null);
-    }
-
     @Nullable
     public Entity getEntity() {
         return causingEntity;
@@ -40,21 +36,10 @@ public class DamageSource {
         return directEntity;
     }
 
-
-    public DamageType type() {
-        return type.value();
-    }
-
     public boolean is(ResourceKey<DamageType> key) {
         return type.is(key);
     }
 
     public boolean is(TagKey<DamageType> tag) {
         return type.is(tag);
-    }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + type().msgId() + ")";
-    }
-}
+    }}

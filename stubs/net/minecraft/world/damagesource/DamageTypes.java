@@ -26,15 +26,15 @@ public interface DamageTypes {
 
     /** Fills the damage type registry (data in the game) and binds the damage type tags the game's data gives them. */
     static void bootstrap(Registry<DamageType> registry) {
-        Registry.register(registry, ARROW, new DamageType("arrow", 0.1F));
-        Registry.register(registry, EXPLOSION, new DamageType("explosion", 0.1F));
-        Registry.register(registry, GENERIC, new DamageType("generic", 0.0F));
-        Registry.register(registry, GENERIC_KILL, new DamageType("genericKill", 0.0F));
-        Registry.register(registry, MOB_ATTACK, new DamageType("mob", 0.1F));
-        Registry.register(registry, ON_FIRE, new DamageType("onFire", 0.0F));
-        Registry.register(registry, PLAYER_ATTACK, new DamageType("player", 0.1F));
-        Registry.register(registry, PLAYER_EXPLOSION, new DamageType("explosion.player", 0.1F));
-        Registry.register(registry, WITHER, new DamageType("wither", 0.0F));
+        Registry.register(registry, ARROW, new DamageType("arrow"));
+        Registry.register(registry, EXPLOSION, new DamageType("explosion"));
+        Registry.register(registry, GENERIC, new DamageType("generic"));
+        Registry.register(registry, GENERIC_KILL, new DamageType("genericKill"));
+        Registry.register(registry, MOB_ATTACK, new DamageType("mob"));
+        Registry.register(registry, ON_FIRE, new DamageType("onFire"));
+        Registry.register(registry, PLAYER_ATTACK, new DamageType("player"));
+        Registry.register(registry, PLAYER_EXPLOSION, new DamageType("explosion.player"));
+        Registry.register(registry, WITHER, new DamageType("wither"));
         registry.getHolderOrThrow(GENERIC).bindTags(List.of(DamageTypeTags.BYPASSES_ARMOR));
         registry.getHolderOrThrow(GENERIC_KILL).bindTags(List.of(DamageTypeTags.BYPASSES_ARMOR, DamageTypeTags.BYPASSES_INVULNERABILITY,
                 DamageTypeTags.BYPASSES_RESISTANCE));

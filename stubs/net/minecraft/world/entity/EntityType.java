@@ -74,11 +74,6 @@ public class EntityType<T extends Entity> {
         return entity;
     }
 
-    @Nullable
-    public T spawn(ServerLevel level, BlockPos pos, MobSpawnType spawnType) {
-        return spawn(level, null, null, pos, spawnType, false, false);
-    }
-
     public MobCategory getCategory() {
         return category;
     }

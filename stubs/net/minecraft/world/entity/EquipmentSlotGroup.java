@@ -7,12 +7,10 @@ import java.util.function.Predicate;
 public enum EquipmentSlotGroup implements Predicate<EquipmentSlot> {
     MAINHAND(slot -> slot == EquipmentSlot.MAINHAND),
     OFFHAND(slot -> slot == EquipmentSlot.OFFHAND),
-    HAND(slot -> slot.getType() == EquipmentSlot.Type.HAND),
     FEET(slot -> slot == EquipmentSlot.FEET),
     LEGS(slot -> slot == EquipmentSlot.LEGS),
     CHEST(slot -> slot == EquipmentSlot.CHEST),
-    HEAD(slot -> slot == EquipmentSlot.HEAD),
-    ARMOR(EquipmentSlot::isArmor);
+    HEAD(slot -> slot == EquipmentSlot.HEAD);
 
     private final Predicate<EquipmentSlot> predicate;
 

@@ -257,7 +257,6 @@ public abstract class LivingEntity extends Entity implements LivingEntityAccesso
             setHealth(getHealth() - toHealth);
             gameEvent(GameEvent.ENTITY_DAMAGE);
         }
-        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, damage));
     }
 
     protected float getDamageAfterArmorAbsorb(DamageSource source, float amount) {

@@ -2,6 +2,5 @@
 package net.minecraft.world.entity;
 
 public enum MobSpawnType {
-    SPAWN_EGG,
-    COMMAND
+    SPAWN_EGG
 }

@@ -13,11 +13,9 @@ import net.minecraft.world.item.component.ItemAttributeModifiers;
 /** A piece of armor: its material's defense, toughness and knockback resistance become its attribute modifiers for its slot. */
 public class ArmorItem extends Item {
     protected final Type type;
-    protected final Holder<ArmorMaterial> material;
 
     public ArmorItem(Holder<ArmorMaterial> material, Type type, Properties properties) {
         super(properties.component(DataComponents.ATTRIBUTE_MODIFIERS, modifiers(material.value(), type)));
-        this.material = material;
         this.type = type;
     }
 
@@ -33,11 +31,6 @@ public class ArmorItem extends Item {
         }
         return builder.build();
     }
-
-    public Type getType() {
-        return type;
-    }
-
 
     /** The slot this piece is worn in. */
     public EquipmentSlot getEquipmentSlot() {

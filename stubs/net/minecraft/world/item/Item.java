@@ -165,7 +165,7 @@ public class Item implements ItemLike {
     }
 
     public boolean isEnchantable(ItemStack stack) {
-        return stack.getMaxStackSize() == 1 && stack.has(DataComponents.MAX_DAMAGE);
+        return stack.getOrDefault(DataComponents.MAX_STACK_SIZE, 1) == 1 && stack.has(DataComponents.MAX_DAMAGE);
     }
 
     public int getEnchantmentValue(ItemStack stack) {
@@ -173,7 +173,7 @@ public class Item implements ItemLike {
     }
 
     public boolean isFoil(ItemStack stack) {
-        return stack.isEnchanted();
+        return !stack.getEnchantments().keySet().isEmpty();
     }
 
     public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) {
@@ -209,8 +209,6 @@ public class Item implements ItemLike {
 
     /** What a tooltip is built in; tooltips are not shown by the stand-in. */
     public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-        };
     }
 
     public static class Properties {

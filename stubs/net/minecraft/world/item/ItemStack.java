@@ -105,10 +105,6 @@ public final class ItemStack {
         return copy;
     }
 
-    public int getMaxStackSize() {
-        return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
-    }
-
     // components
 
     @Nullable
@@ -143,12 +139,6 @@ public final class ItemStack {
         return set(type.get(), value);
     }
 
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public <T> T remove(DataComponentType<? extends T> type) {
-        return (T) components.remove(type);
-    }
-
     // durability
 
     public int getDamageValue() {
@@ -164,11 +154,7 @@ public final class ItemStack {
     }
 
     public boolean isDamageableItem() {
-        return getItem().isDamageable(this) && !has(DataComponents.UNBREAKABLE) && has(DataComponents.DAMAGE);
-    }
-
-    public boolean isDamaged() {
-        return getItem().isDamaged(this);
+        return getItem().isDamageable(this) && has(DataComponents.DAMAGE);
     }
 
     /** Wears the stack by amount (Unbreaking may spare some), on the server; at its max damage it breaks (shrinks by one). */
@@ -211,10 +197,6 @@ public final class ItemStack {
 
     public ItemEnchantments getEnchantments() {
         return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
-    }
-
-    public boolean isEnchanted() {
-        return !getEnchantments().isEmpty();
     }
 
     // what the game calls, handed to the item

@@ -3,6 +3,4 @@ package net.minecraft.world.item;
 
 /** How detailed a tooltip is (tooltips are not shown by the stand-in). */
 public interface TooltipFlag {
-    TooltipFlag NORMAL = new TooltipFlag() {
-    };
 }

@@ -16,14 +16,6 @@ public class Vec3 {
         return x;
     }
 
-    public double y() {
-        return y;
-    }
-
-    public double z() {
-        return z;
-    }
-
     public double distanceTo(Vec3 other) {
         double dx = other.x - x;
         double dy = other.y - y;

@@ -34,16 +34,6 @@ public final class CustomData {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof CustomData other && tag.equals(other.tag);
-    }
-
-    @Override
-    public int hashCode() {
-        return tag.hashCode();
-    }
-
-    @Override
     public String toString() {
         return tag.toString();
     }

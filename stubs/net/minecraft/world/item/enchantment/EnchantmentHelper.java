@@ -80,7 +80,6 @@ public final class EnchantmentHelper {
             protection += 2 * against(source, DamageTypeTags.IS_FIRE, armor, Enchantments.FIRE_PROTECTION);
             protection += 2 * against(source, DamageTypeTags.IS_EXPLOSION, armor, Enchantments.BLAST_PROTECTION);
             protection += 2 * against(source, DamageTypeTags.IS_PROJECTILE, armor, Enchantments.PROJECTILE_PROTECTION);
-            protection += 3 * against(source, DamageTypeTags.IS_FALL, armor, Enchantments.FEATHER_FALLING);
         }
         return protection;
     }

@@ -27,20 +27,6 @@ public final class ItemEnchantments {
         return levels.keySet();
     }
 
-    public boolean isEmpty() {
-        return levels.isEmpty();
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemEnchantments other && levels.equals(other.levels);
-    }
-
-    @Override
-    public int hashCode() {
-        return levels.hashCode();
-    }
-
     @Override
     public String toString() {
         return levels.toString();

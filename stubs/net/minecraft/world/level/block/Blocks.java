@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 
 /** The vanilla blocks the mod names, and one block for each tool to mine, with their vanilla tags bound. */
 public final class Blocks {
-    public static final Block AIR = register("air", 0.0F, 0.0F, List.of());
     public static final Block STONE = register("stone", 1.5F, 6.0F, List.of(BlockTags.MINEABLE_WITH_PICKAXE));
     public static final Block OBSIDIAN = register("obsidian", 50.0F, 1200.0F,
             List.of(BlockTags.MINEABLE_WITH_PICKAXE, BlockTags.INCORRECT_FOR_WOODEN_TOOL));

@@ -18,10 +18,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    public Holder<Attribute> getAttribute() {
-        return attribute;
-    }
-
     public double getBaseValue() {
         return baseValue;
     }
@@ -38,7 +34,7 @@ public class AttributeInstance {
         modifiers.remove(id);
     }
 
-    /** Base plus the additions, then the base multipliers, then the total multipliers; kept within the attribute's range. */
+    /** Base plus the additions, then the total multipliers; kept within the attribute's range. */
     public double getValue() {
         double base = baseValue;
         for (AttributeModifier modifier : modifiers.values()) {
@@ -47,11 +43,6 @@ public class AttributeInstance {
             }
         }
         double value = base;
-        for (AttributeModifier modifier : modifiers.values()) {
-            if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) {
-                value += base * modifier.amount();
-            }
-        }
         for (AttributeModifier modifier : modifiers.values()) {
             if (modifier.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) {
                 value *= 1.0 + modifier.amount();

@@ -4,7 +4,7 @@ package net.neoforged.neoforge.event.entity.living;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
-/** Posted around the damage a living entity takes after armor and effects. */
+/** Posted before the damage a living entity takes after armor and effects. */
 public abstract class LivingDamageEvent extends LivingEvent {
     private final DamageSource source;
 
@@ -32,20 +32,6 @@ public abstract class LivingDamageEvent extends LivingEvent {
 
         public void setNewDamage(float newDamage) {
             this.newDamage = newDamage;
-        }
-    }
-
-    /** After the damage was taken. */
-    public static class Post extends LivingDamageEvent {
-        private final float newDamage;
-
-        public Post(LivingEntity entity, DamageSource source, float newDamage) {
-            super(entity, source);
-            this.newDamage = newDamage;
-        }
-
-        public float getNewDamage() {
-            return newDamage;
         }
     }
 }

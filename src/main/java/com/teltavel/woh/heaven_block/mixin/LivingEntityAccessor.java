@@ -13,43 +13,43 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 
 @Mixin(LivingEntity.class)
 public interface LivingEntityAccessor {
-  @Accessor("lastHurt")
-  void lastHurtDamageValueSetter(float amount);
+    @Accessor("lastHurt")
+    void lastHurtDamageValueSetter(float amount);
 
-  @Accessor("lastHurtByPlayerTime")
-  void lastHurtByPlayerTimeSetter(int ticks);
+    @Accessor("lastHurtByPlayerTime")
+    void lastHurtByPlayerTimeSetter(int ticks);
 
-  @Accessor("lastDamageSource")
-  void lastDamageSourceSetter(DamageSource damageSource);
+    @Accessor("lastDamageSource")
+    void lastDamageSourceSetter(DamageSource damageSource);
 
-  @Accessor("lastDamageStamp")
-  void lastHurtTimeStampSetter(long gameTime);
+    @Accessor("lastDamageStamp")
+    void lastHurtTimeStampSetter(long gameTime);
 
-  @Accessor("dead")
-  boolean deathStateGetter();
+    @Accessor("dead")
+    boolean deathStateGetter();
 
-  @Accessor("dead")
-  void deathStateSetter(boolean dead);
+    @Accessor("dead")
+    void deathStateSetter(boolean dead);
 
-  @Accessor("deathScore")
-  int deathScoreGetter();
+    @Accessor("deathScore")
+    int deathScoreGetter();
 
-  @Accessor("attackStrengthTicker")
-  int attackStrengthTimerGetter();
+    @Accessor("attackStrengthTicker")
+    int attackStrengthTimerGetter();
 
-  @Accessor("attackStrengthTicker")
-  void attackStrengthTimerSetter(int ticks);
+    @Accessor("attackStrengthTicker")
+    void attackStrengthTimerSetter(int ticks);
 
-  @Invoker("getSoundVolume")
-  float soundVolumeGetter();
+    @Invoker("getSoundVolume")
+    float soundVolumeGetter();
 
-  @Invoker("getDeathSound")
-  @Nullable
-  SoundEvent deathSoundGetter();
+    @Invoker("getDeathSound")
+    @Nullable
+    SoundEvent deathSoundGetter();
 
-  @Invoker("dropAllDeathLoot")
-  void reDropAllDeathLoop(ServerLevel level, DamageSource damageSource);
+    @Invoker("dropAllDeathLoot")
+    void reDropAllDeathLoop(ServerLevel level, DamageSource damageSource);
 
-  @Invoker("createWitherRose")
-  void reCreateWitherRose(@Nullable LivingEntity killCredit);
+    @Invoker("createWitherRose")
+    void reCreateWitherRose(@Nullable LivingEntity killCredit);
 }

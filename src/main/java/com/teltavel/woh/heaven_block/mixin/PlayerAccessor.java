@@ -7,9 +7,9 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 
 @Mixin(Player.class)
 public interface PlayerAccessor {
-  @Accessor("sleepCounter")
-  int sleepCounterGetter();
+    @Accessor("sleepCounter")
+    int sleepCounterGetter();
 
-  @Accessor("sleepCounter")
-  void sleepCounterSetter(int ticks);
+    @Accessor("sleepCounter")
+    void sleepCounterSetter(int ticks);
 }

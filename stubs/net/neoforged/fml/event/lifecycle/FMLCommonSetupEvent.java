@@ -1,5 +1,0 @@
-// Stand-in for FML's net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent (FML is not available here): only what heaven_block uses.
-package net.neoforged.fml.event.lifecycle;
-
-public class FMLCommonSetupEvent extends ParallelDispatchEvent {
-}
