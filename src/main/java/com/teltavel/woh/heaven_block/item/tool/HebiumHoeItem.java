@@ -1,26 +1,16 @@
 package com.teltavel.woh.heaven_block.item.tool;
 
-import com.teltavel.woh.heaven_block.init.ModItems;
-import com.teltavel.woh.heaven_block.util.ModTags;
-
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Rarity;
-import net.minecraft.world.item.component.ItemAttributeModifiers;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.neoforge.common.SimpleTier;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,24 +19,7 @@ public class HebiumHoeItem extends HoeItem {
     private static final float SPEED = 65536.0F;
 
     public HebiumHoeItem() {
-        super(new SimpleTier(ModTags.Block.INCORRECT_FOR_ULTIMATE_TOOL, 1, Integer.MAX_VALUE, 127.0F, 127,
-                        () -> Ingredient.of(ModItems.HEBIUM_INGOT.get())),
-                new Item.Properties()
-                        .durability(Integer.MAX_VALUE)
-                        .rarity(Rarity.EPIC)
-                        .attributes(ItemAttributeModifiers.builder()
-                                .add(Attributes.ATTACK_DAMAGE,
-                                        new AttributeModifier(BASE_ATTACK_DAMAGE_ID, 116.0, AttributeModifier.Operation.ADD_VALUE),
-                                        EquipmentSlotGroup.MAINHAND)
-                                .add(Attributes.ATTACK_SPEED,
-                                        new AttributeModifier(BASE_ATTACK_SPEED_ID, 1.41, AttributeModifier.Operation.ADD_VALUE),
-                                        EquipmentSlotGroup.MAINHAND)
-                                .add(Attributes.BLOCK_INTERACTION_RANGE,
-                                        new AttributeModifier(BASE_ATTACK_SPEED_ID, 4.0, AttributeModifier.Operation.ADD_VALUE),
-                                        EquipmentSlotGroup.MAINHAND)
-                                .build())
-                        .fireResistant()
-        );
+        super(HebiumPickaxeItem.TIER, HebiumPickaxeItem.properties(HebiumPickaxeItem.attributes(116.0, 1.41)));
     }
 
     @Override

@@ -19,6 +19,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Rarity;
+import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.enchantment.Enchantment;
@@ -34,26 +35,35 @@ import org.jetbrains.annotations.Nullable;
 
 public class HebiumPickaxeItem extends PickaxeItem {
     private static final float SPEED = 65536.0F;
+    /** The tier all five hebium tools are made of. */
+    static final Tier TIER = new SimpleTier(ModTags.Block.INCORRECT_FOR_ULTIMATE_TOOL, 1, Integer.MAX_VALUE, 127.0F, 127,
+            () -> Ingredient.of(ModItems.HEBIUM_INGOT.get()));
 
     public HebiumPickaxeItem() {
-        super(new SimpleTier(ModTags.Block.INCORRECT_FOR_ULTIMATE_TOOL, 1, Integer.MAX_VALUE, 127.0F, 127,
-                        () -> Ingredient.of(ModItems.HEBIUM_INGOT.get())),
-                new Item.Properties()
-                        .durability(Integer.MAX_VALUE)
-                        .rarity(Rarity.EPIC)
-                        .attributes(ItemAttributeModifiers.builder()
-                                .add(Attributes.ATTACK_DAMAGE,
-                                        new AttributeModifier(BASE_ATTACK_DAMAGE_ID, 120.0, AttributeModifier.Operation.ADD_VALUE),
-                                        EquipmentSlotGroup.MAINHAND)
-                                .add(Attributes.ATTACK_SPEED,
-                                        new AttributeModifier(BASE_ATTACK_SPEED_ID, -1.62, AttributeModifier.Operation.ADD_VALUE),
-                                        EquipmentSlotGroup.MAINHAND)
-                                .add(Attributes.BLOCK_INTERACTION_RANGE,
-                                        new AttributeModifier(BASE_ATTACK_SPEED_ID, 4.0, AttributeModifier.Operation.ADD_VALUE),
-                                        EquipmentSlotGroup.MAINHAND)
-                                .build())
-                        .fireResistant()
-        );
+        super(TIER, properties(attributes(120.0, -1.62)));
+    }
+
+    /** A hebium tool's attack damage and speed, and its 4 more blocks of reach. */
+    static ItemAttributeModifiers.Builder attributes(double attackDamage, double attackSpeed) {
+        return ItemAttributeModifiers.builder()
+                .add(Attributes.ATTACK_DAMAGE,
+                        new AttributeModifier(BASE_ATTACK_DAMAGE_ID, attackDamage, AttributeModifier.Operation.ADD_VALUE),
+                        EquipmentSlotGroup.MAINHAND)
+                .add(Attributes.ATTACK_SPEED,
+                        new AttributeModifier(BASE_ATTACK_SPEED_ID, attackSpeed, AttributeModifier.Operation.ADD_VALUE),
+                        EquipmentSlotGroup.MAINHAND)
+                .add(Attributes.BLOCK_INTERACTION_RANGE,
+                        new AttributeModifier(BASE_ATTACK_SPEED_ID, 4.0, AttributeModifier.Operation.ADD_VALUE),
+                        EquipmentSlotGroup.MAINHAND);
+    }
+
+    /** Unbreakable, epic and fire resistant, with the given attributes. */
+    static Item.Properties properties(ItemAttributeModifiers.Builder attributes) {
+        return new Item.Properties()
+                .durability(Integer.MAX_VALUE)
+                .rarity(Rarity.EPIC)
+                .attributes(attributes.build())
+                .fireResistant();
     }
 
     @Override
