@@ -205,48 +205,37 @@ class ToolAndWeaponTest {
         assertEquals(10, sword.getEnchantments().getLevel(ModHelper.getEnchantmentHolder(level, Enchantments.SWEEPING_EDGE)));
     }
 
-    @Test
-    void metalizedSkeletalSwordHitsAndSweeps() {
+    // a charged hit with Sweeping Edge 3: the target, the one beside it, a skeleton that dies outright, and one out of reach
+    private static void assertSwordSweeps(Item item, EntityType<? extends LivingEntity> skeletonType, float health, float hit, float sweep) {
         ServerPlayer player = open();
-        ItemStack sword = new ItemStack(ModItems.METALIZED_SKELETAL_SWORD.get());
+        ItemStack sword = new ItemStack(item);
         sword.enchant(ModHelper.getEnchantmentHolder(player, Enchantments.SWEEPING_EDGE), 3);
         player.setItemInHand(InteractionHand.MAIN_HAND, sword);
-        LivingEntity target = mob(player, EntityType.ENDERMAN, 2, 0, 40);
-        LivingEntity near = mob(player, EntityType.ENDERMAN, 3, 0, 40);
-        LivingEntity skeleton = mob(player, EntityType.SKELETON, 2, 1, 20);
-        LivingEntity far = mob(player, EntityType.ENDERMAN, 8, 0, 40);
+        LivingEntity target = mob(player, EntityType.ENDERMAN, 2, 0, health);
+        LivingEntity near = mob(player, EntityType.ENDERMAN, 3, 0, health);
+        LivingEntity skeleton = mob(player, skeletonType, 2, 1, 20);
+        LivingEntity far = mob(player, EntityType.ENDERMAN, 8, 0, health);
         for (int i = 0; i < 5; i++) {
             player.serverLevel().tick();
         }
         player.attack(target);
-        // (10 + 2) * 1.618 + 1; the sweep takes 5/6 of it (Sweeping Edge raised from 3 to 5)
-        assertEquals(40 - 20.416F, target.getHealth(), 1e-3F);
-        assertEquals(40 - 20.416F * 5 / 6, near.getHealth(), 1e-3F);
+        assertEquals(health - hit, target.getHealth(), 1e-3F);
+        assertEquals(health - hit * sweep, near.getHealth(), 1e-3F);
         assertTrue(skeleton.isDeadOrDying());
-        assertEquals(40, far.getHealth());
+        assertEquals(health, far.getHealth());
         assertEquals(1, sword.getDamageValue());
     }
 
     @Test
+    void metalizedSkeletalSwordHitsAndSweeps() {
+        // (10 + 2) * 1.618 + 1; the sweep takes 5/6 of it (Sweeping Edge raised from 3 to 5)
+        assertSwordSweeps(ModItems.METALIZED_SKELETAL_SWORD.get(), EntityType.SKELETON, 40, 20.416F, 5F / 6);
+    }
+
+    @Test
     void witherizedDiamondSwordHitsSweepsAndKillsSkeletons() {
-        ServerPlayer player = open();
-        ItemStack sword = new ItemStack(ModItems.WITHERIZED_DIAMOND_SWORD.get());
-        sword.enchant(ModHelper.getEnchantmentHolder(player, Enchantments.SWEEPING_EDGE), 3);
-        player.setItemInHand(InteractionHand.MAIN_HAND, sword);
-        LivingEntity target = mob(player, EntityType.ENDERMAN, 2, 0, 100);
-        LivingEntity near = mob(player, EntityType.ENDERMAN, 3, 0, 100);
-        LivingEntity skeleton = mob(player, EntityType.WITHER_SKELETON, 2, 1, 20);
-        LivingEntity far = mob(player, EntityType.ENDERMAN, 8, 0, 100);
-        for (int i = 0; i < 5; i++) {
-            player.serverLevel().tick();
-        }
-        player.attack(target);
         // (30 + 2) * 2.236 + 1; the sweep takes 7/8 of it (Sweeping Edge raised from 3 to 7)
-        assertEquals(100 - 72.552F, target.getHealth(), 1e-3F);
-        assertEquals(100 - 72.552F * 7 / 8, near.getHealth(), 1e-3F);
-        assertTrue(skeleton.isDeadOrDying());
-        assertEquals(100, far.getHealth());
-        assertEquals(1, sword.getDamageValue());
+        assertSwordSweeps(ModItems.WITHERIZED_DIAMOND_SWORD.get(), EntityType.WITHER_SKELETON, 100, 72.552F, 7F / 8);
     }
 
     @Test
