@@ -34,6 +34,10 @@ public class ServerLevel extends Level {
         return players;
     }
 
+    public void setDayTime(long time) {
+        dayTime = time;
+    }
+
     /** One game tick: time advances, then every entity gets its tick event and its tick; removed entities leave. */
     public void tick() {
         gameTime++;

@@ -105,6 +105,19 @@ public abstract class Level {
         return found;
     }
 
+    /** The nearest player within the distance of the entity, if any. */
+    @Nullable
+    public Player getNearestPlayer(Entity entity, double distance) {
+        Player nearest = null;
+        for (Entity other : entities) {
+            if (other instanceof Player player && !player.isRemoved() && player.distanceTo(entity) <= distance
+                    && (nearest == null || player.distanceTo(entity) < nearest.distanceTo(entity))) {
+                nearest = player;
+            }
+        }
+        return nearest;
+    }
+
     public void playSound(@Nullable Entity entity, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 

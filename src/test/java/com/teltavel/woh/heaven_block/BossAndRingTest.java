@@ -9,6 +9,7 @@ import com.teltavel.woh.heaven_block.init.ModItems;
 import com.teltavel.woh.heaven_block.item.ring_related.ObaHebiumRingItem;
 
 import net.minecraft.ChatFormatting;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -158,6 +159,34 @@ class BossAndRingTest {
         tick(level, 1);
         assertTrue(boss.isBaby());
         assertEquals(DEVIL, boss.getCustomName().getString());
+    }
+
+    @Test
+    void diavoloNeedsNoClientAndPullsTheNearbyPlayerInAfterItsSkipPhase() {
+        ServerPlayer player = Main.openLevel();
+        // a dedicated server has no client player
+        Minecraft.getInstance().player = null;
+        BattleBossEntity boss = diavolo(player);
+        assertTrue(boss.isBaby());
+        boss.setHealth(1);
+        player.attack(boss);
+        player.setPos(25, 65, 0);
+        boss.getPersistentData().putLong("damageSkipper", 1115);
+        tick(player.serverLevel(), 1);
+        assertEquals(boss.blockPosition().getX() + 0.5, player.getX());
+    }
+
+    @Test
+    void diavolosFinalFormHealsOncePerSecondAtNightOnNormal() {
+        ServerPlayer player = Main.openLevel();
+        BattleBossEntity boss = diavolo(player);
+        boss.setHealth(1);
+        player.attack(boss);
+        player.serverLevel().setDayTime(13000);
+        boss.setHealth(1000);
+        tick(player.serverLevel(), 20);
+        // 1 each second in the final form, and 1 at night
+        assertEquals(1002, boss.getHealth());
     }
 
     @Test

@@ -14,8 +14,6 @@ import com.teltavel.woh.heaven_block.item.ring_related.ObaHebiumRingItem;
 import java.util.ArrayList;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -61,8 +59,7 @@ public class ModEntityEvents extends HeavenBlockMod {
 				}
 				ArrayList<MobEffectInstance> effects = Lists.newArrayList(boss.getActiveEffects());
 				{
-					if (Minecraft.getInstance().player != null) {
-						LocalPlayer player = Minecraft.getInstance().player;
+					{
 						Level world = boss.level();
 						BlockPos pos = boss.blockPosition();
 						int j = pos.getX();
@@ -114,9 +111,6 @@ public class ModEntityEvents extends HeavenBlockMod {
 							boss.getAttribute(Attributes.ARMOR_TOUGHNESS).setBaseValue(20);
 							boss.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(2);
 							boss.setCustomName(Component.literal("" + ChatFormatting.DARK_RED + "The final form of Diavolo" + ChatFormatting.RESET));
-							if (boss.getPersistentData().getLong("damageSkipper") > 915 && !(world.getDifficulty() == Difficulty.HARD)) {
-								boss.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.16);
-							}
 							if ((world.getDifficulty() == Difficulty.EASY)) {
 								if (boss.getHealth() * 2 < boss.getMaxHealth() && boss.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue() < 350) {
 									boss.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(350);
@@ -149,13 +143,16 @@ public class ModEntityEvents extends HeavenBlockMod {
 								}
 								boss.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
 							}
+							if (boss.getPersistentData().getLong("damageSkipper") > 915 && !(world.getDifficulty() == Difficulty.HARD)) {
+								boss.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.16);
+							}
 							if (boss.invulnerableTime < boss.getPersistentData().getLong("hRTR")) {
 								boss.invulnerableTime = (int) (boss.getPersistentData().getLong("hRTR"));
 							}
 							boss.getPersistentData().putLong("healTick", boss.getPersistentData().getLong("healTick") + 1);
 							boss.getPersistentData().putLong("explosionMaker", boss.getPersistentData().getLong("explosionMaker") + 1);
 							boss.getPersistentData().putLong("damageSkipper", boss.getPersistentData().getLong("damageSkipper") + 1);
-							if (((boss.getPersistentData().getLong("healTick") == 20) && world.getDifficulty() == Difficulty.HARD
+							if ((boss.getPersistentData().getLong("healTick") == 20) && (world.getDifficulty() == Difficulty.HARD
 									|| world.getDifficulty() == Difficulty.NORMAL && !world.isDay()) && boss.getHealth() > 0) {
 
 								if (world.getDifficulty() == Difficulty.HARD) {
@@ -232,7 +229,8 @@ public class ModEntityEvents extends HeavenBlockMod {
 							}
 							if (boss.getPersistentData().getLong("damageSkipper") > 1115) {
 								boss.getPersistentData().putLong("damageSkipper", 0);
-								if (player.distanceTo(boss) <= 13 && (boss.level().dimensionType() == player.level().dimensionType())) {
+								Player player = world.getNearestPlayer(boss, 13);
+								if (player != null && (boss.level().dimensionType() == player.level().dimensionType())) {
 									player.teleportTo(x, y, z);
 									world.getServer().getCommands().performPrefixedCommand(
 											boss.createCommandSourceStack().withSuppressedOutput().withPermission(4).withPosition(boss.position()),
@@ -368,7 +366,6 @@ public class ModEntityEvents extends HeavenBlockMod {
 					return;
 				}
 				{
-					LocalPlayer player = Minecraft.getInstance().player;
 					Level world = boss.level();
 					BlockPos pos = boss.blockPosition();
 					boss.getAttribute(Attributes.ARMOR).setBaseValue(20);
