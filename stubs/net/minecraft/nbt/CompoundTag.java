@@ -24,6 +24,10 @@ public class CompoundTag {
         values.put(key, value);
     }
 
+    public void putFloat(String key, float value) {
+        values.put(key, value);
+    }
+
     public boolean getBoolean(String key) {
         return number(key).byteValue() != 0;
     }
@@ -38,6 +42,10 @@ public class CompoundTag {
 
     public long getLong(String key) {
         return number(key).longValue();
+    }
+
+    public float getFloat(String key) {
+        return number(key).floatValue();
     }
 
     public CompoundTag copy() {

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -26,6 +27,7 @@ public abstract class Entity {
     private final Level level;
     protected final RandomSource random = RandomSource.create();
     protected CompoundTag persistentData = new CompoundTag();
+    protected final SynchedEntityData entityData;
     private double x;
     private double y;
     private double z;
@@ -51,6 +53,19 @@ public abstract class Entity {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder();
+        defineSynchedData(builder);
+        this.entityData = builder.build();
+    }
+
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    /** The world is not saved here: nothing calls these. */
+    public void addAdditionalSaveData(CompoundTag compound) {
+    }
+
+    public void readAdditionalSaveData(CompoundTag compound) {
     }
 
     public EntityType<?> getType() {

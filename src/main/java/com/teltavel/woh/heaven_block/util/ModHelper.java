@@ -355,7 +355,7 @@ public class ModHelper {
     }
     LivingEntity killCredit = victim.getKillCredit();
     if (victim instanceof LivingEntityAccessor accessor) {
-      if (accessor.deathScoreGetter() >= 0 && killCredit != null) {
+      if (accessor.deathScoreGetter() >= 0 && killCredit != null && !accessor.deathStateGetter()) {
         killCredit.awardKillScore(victim, accessor.deathScoreGetter(), damageSource);
       }
 
@@ -369,11 +369,11 @@ public class ModHelper {
         if (level instanceof ServerLevel serverLevel) {
           victim.gameEvent(GameEvent.ENTITY_DIE);
           accessor.reDropAllDeathLoop(serverLevel, damageSource);
+          accessor.reCreateWitherRose(killCredit);
         }
         victim.getCombatTracker().recheckStatus();
       }
       ModHelper.makeSound(accessor.deathSoundGetter(), victim, victim.getVoicePitch());
-      accessor.reCreateWitherRose(killCredit);
       victim.setPose(Pose.DYING);
       if (victim.getRemainingFireTicks() > 0) {
         victim.setRemainingFireTicks(0);
@@ -428,6 +428,8 @@ public class ModHelper {
       if (amountIn > 0.0F) {
         victim.setAbsorptionAmount(0.0F);
         victim.setHealth(victim.getHealth() - amountIn);
+      } else {
+        victim.setAbsorptionAmount(-amountIn);
       }
     }
   }

@@ -27,24 +27,6 @@ import org.jetbrains.annotations.NotNull;
 public class MetalizedSkeletalArmorItem extends ArmorItem {
 
     private static final int durabilityFactor = 262;
-    private float prevHealth;
-    private boolean getRekt;
-
-    public boolean isGetRekt() {
-        return getRekt;
-    }
-
-    public void setGetRekt(boolean getRekt) {
-        this.getRekt = getRekt;
-    }
-
-    public void setPrevHealth(Float f) {
-        prevHealth = f;
-    }
-
-    public float getPrevHealth() {
-        return prevHealth;
-    }
 
     private MetalizedSkeletalArmorItem(Type type, Item.Properties properties) {
         super(ModArmorMaterials.METALIZED_SKELETAL_ARMOR_MATERIAL, type, properties.rarity(Rarity.UNCOMMON).stacksTo(1));
@@ -120,9 +102,8 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
         @SubscribeEvent(priority = EventPriority.HIGHEST)
         public static void onDeath(LivingDeathEvent event){
             if(event.getEntity() instanceof Player player && isInSkeletalArmor(player)){
-                MetalizedSkeletalArmorItem item = (MetalizedSkeletalArmorItem)player.getInventory().getArmor(2).getItem();
                 // Survive a lethal hit that was taken at (nearly) full health
-                if(item.getPrevHealth() + 1 >= player.getMaxHealth() && player.getMaxHealth() > 19 && !item.isGetRekt()){
+                if(player.getPersistentData().getFloat("prevHealth") + 1 >= player.getMaxHealth() && player.getMaxHealth() > 19 && !player.getPersistentData().getBoolean("getRekt")){
                     player.setHealth(1);
                     event.setCanceled(true);
                 }
@@ -131,10 +112,7 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
 
         public static void setPreHealth(Player player, Float f){
             if(isInSkeletalArmor(player)){
-                ((MetalizedSkeletalArmorItem)player.getInventory().getArmor(3).getItem()).setPrevHealth(f);
-                ((MetalizedSkeletalArmorItem)player.getInventory().getArmor(2).getItem()).setPrevHealth(f);
-                ((MetalizedSkeletalArmorItem)player.getInventory().getArmor(1).getItem()).setPrevHealth(f);
-                ((MetalizedSkeletalArmorItem)player.getInventory().getArmor(0).getItem()).setPrevHealth(f);
+                player.getPersistentData().putFloat("prevHealth", f);
             }
         }
 

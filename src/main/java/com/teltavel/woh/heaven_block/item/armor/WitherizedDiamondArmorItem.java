@@ -47,24 +47,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class WitherizedDiamondArmorItem extends ArmorItem {
     private static final int durabilityFactor = 573;
-    private float prevHealth;
-    private boolean getRekt;
-
-    public void setPrevHealth(Float f) {
-        this.prevHealth = f;
-    }
-
-    public float getPrevHealth() {
-        return this.prevHealth;
-    }
-
-    public boolean isGetRekt() {
-        return this.getRekt;
-    }
-
-    public void setGetRekt(boolean getRekt) {
-        this.getRekt = getRekt;
-    }
 
     private WitherizedDiamondArmorItem(ArmorItem.Type type, Properties properties) {
         super(ModArmorMaterials.WITHERIZED_DIAMOND_ARMOR_MATERIAL, type, properties.rarity(Rarity.RARE).stacksTo(1).fireResistant());
@@ -932,20 +914,19 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
         public static void onDeath(LivingDeathEvent event) {
             if (event.getEntity() instanceof Player player) {
                 if (isInWitherizedArmor(player) && !ObaHebiumRingItem.ObaHebun.ringOn(player)) {
-                    Item witherizedArmor = player.getInventory().getArmor(2).getItem();
-                    if (!((WitherizedDiamondArmorItem) witherizedArmor).isGetRekt() && player.getMaxHealth() > 15) {
-                        if (player.getMaxHealth() <= 20 && ((WitherizedDiamondArmorItem) witherizedArmor).getPrevHealth() > 11) {
+                    if (!player.getPersistentData().getBoolean("getRekt") && player.getMaxHealth() > 15) {
+                        if (player.getMaxHealth() <= 20 && player.getPersistentData().getFloat("prevHealth") > 11) {
                             player.setHealth(1);
                             event.setCanceled(true);
                             return;
                         } else if (player.getMaxHealth() / 4 < 200) {
-                            if (((WitherizedDiamondArmorItem) witherizedArmor).getPrevHealth() > player.getMaxHealth() / 4) {
+                            if (player.getPersistentData().getFloat("prevHealth") > player.getMaxHealth() / 4) {
                                 player.setHealth(1);
                                 event.setCanceled(true);
                                 return;
                             }
                         } else {
-                            if (((WitherizedDiamondArmorItem) witherizedArmor).getPrevHealth() > 200) {
+                            if (player.getPersistentData().getFloat("prevHealth") > 200) {
                                 player.setHealth(1);
                                 event.setCanceled(true);
                                 return;
@@ -953,7 +934,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                         }
                     }
 
-                    if (!((WitherizedDiamondArmorItem) witherizedArmor).isGetRekt() && !player.getPersistentData().getBoolean("canceledTheDeath")) {
+                    if (!player.getPersistentData().getBoolean("getRekt") && !player.getPersistentData().getBoolean("canceledTheDeath")) {
                         player.displayClientMessage(Component.translatable("tip.heaven_block.death_nullify_on_cooldown"), true);
                         Level world = player.level();
                         if (world instanceof ServerLevel worldServer) {
@@ -1115,21 +1096,13 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
         }
 
         public static void setRekt(Player player, boolean bool) {
-            if (isInWitherizedArmor(player)) {
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(3).getItem()).setGetRekt(bool);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(2).getItem()).setGetRekt(bool);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(1).getItem()).setGetRekt(bool);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(0).getItem()).setGetRekt(bool);
-            }
+            if (isInWitherizedArmor(player))
+                player.getPersistentData().putBoolean("getRekt", bool);
         }
 
         public static void setPreHealth(Player player, Float f) {
-            if (isInWitherizedArmor(player)) {
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(3).getItem()).setPrevHealth(f);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(2).getItem()).setPrevHealth(f);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(1).getItem()).setPrevHealth(f);
-                ((WitherizedDiamondArmorItem) player.getInventory().getArmor(0).getItem()).setPrevHealth(f);
-            }
+            if (isInWitherizedArmor(player))
+                player.getPersistentData().putFloat("prevHealth", f);
         }
 
         public static boolean isInWitherizedArmor(Player player) {

@@ -1,16 +1,22 @@
 package com.teltavel.woh.heaven_block.entity.custom.living;
 
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Diavolo. The baby flag marks the phase: baby is the first phase ("Devil"), grown is "The final form of Diavolo"
  */
 public class BattleBossEntity extends Monster {
-    private boolean baby;
+    private static final EntityDataAccessor<Boolean> DATA_BABY_ID = SynchedEntityData.defineId(BattleBossEntity.class, EntityDataSerializers.BOOLEAN);
 
     public BattleBossEntity(EntityType<? extends Monster> entityType, Level level) {
         super(entityType, level);
@@ -29,12 +35,30 @@ public class BattleBossEntity extends Monster {
     }
 
     @Override
+    protected void defineSynchedData(SynchedEntityData.@NotNull Builder builder) {
+        super.defineSynchedData(builder);
+        builder.define(DATA_BABY_ID, false);
+    }
+
+    @Override
+    public void addAdditionalSaveData(@NotNull CompoundTag compound) {
+        super.addAdditionalSaveData(compound);
+        compound.putBoolean("IsBaby", this.isBaby());
+    }
+
+    @Override
+    public void readAdditionalSaveData(@NotNull CompoundTag compound) {
+        super.readAdditionalSaveData(compound);
+        this.setBaby(compound.getBoolean("IsBaby"));
+    }
+
+    @Override
     public boolean isBaby() {
-        return this.baby;
+        return this.entityData.get(DATA_BABY_ID);
     }
 
     @Override
     public void setBaby(boolean baby) {
-        this.baby = baby;
+        this.entityData.set(DATA_BABY_ID, baby);
     }
 }
