@@ -105,7 +105,7 @@ class ArmorTest {
         assertEquals(0, player.getAbsorptionAmount());
         assertFalse(player.hasEffect(MobEffects.REGENERATION) || player.hasEffect(MobEffects.DAMAGE_RESISTANCE)
                 || player.hasEffect(MobEffects.MOVEMENT_SPEED) || player.hasEffect(MobEffects.JUMP) || player.hasEffect(MobEffects.DIG_SPEED));
-        assertEquals(0.1f, player.getAbilities().getFlyingSpeed());
+        assertEquals(0.05f, player.getAbilities().getFlyingSpeed());
         assertEquals(4.5, player.getAttribute(Attributes.BLOCK_INTERACTION_RANGE).getBaseValue());
         assertTrue(player.hasEffect(MobEffects.NIGHT_VISION));
         player.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);

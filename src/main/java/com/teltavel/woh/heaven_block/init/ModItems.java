@@ -75,7 +75,7 @@ public class ModItems {
             DeferredRegister.createItems("heaven_block");
 
     public static final DeferredItem<Item> CREATIVE_TAB_ICON = ITEMS.register("item_group_icon",
-            () -> new Item(new Item.Properties().stacksTo(-1)));
+            () -> new Item(new Item.Properties().stacksTo(1)));
 
     public static final DeferredItem<Item> CREATIVE_SPINNING_HEBIUM = ITEMS.register("creative_spinning_hebium",
             CreativeSpinningHebium::new);

@@ -8,6 +8,7 @@ import com.teltavel.woh.heaven_block.mixin.PlayerAccessor;
 import com.teltavel.woh.heaven_block.util.ModHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
@@ -456,10 +457,10 @@ public class HebiumArmorItem extends ArmorItem {
             return player.getInventory().getArmor(3).getItem() == ModItems.HEBIUM_HELMET.get() && player.getInventory().getArmor(2).getItem() == ModItems.HEBIUM_CHESTPLATE.get() &&
                     player.getInventory().getArmor(1).getItem() == ModItems.HEBIUM_LEGGINGS.get() && player.getInventory().getArmor(0).getItem() == ModItems.HEBIUM_BOOTS.get();
         }
-        public static List<String> playersWithHat = new ArrayList<>();
-        public static List<String> playersWithChest = new ArrayList<>();
-        public static List<String> playersWithLeg = new ArrayList<>();
-        public static List<String> playersWithFoot = new ArrayList<>();
+        public static List<String> playersWithHat = Collections.synchronizedList(new ArrayList<>());
+        public static List<String> playersWithChest = Collections.synchronizedList(new ArrayList<>());
+        public static List<String> playersWithLeg = Collections.synchronizedList(new ArrayList<>());
+        public static List<String> playersWithFoot = Collections.synchronizedList(new ArrayList<>());
         public static boolean playerHasHat(Player player) {
             ItemStack armour = player.getInventory().getArmor(3);
             return armour.getItem() == ModItems.HEBIUM_HELMET.get();
@@ -574,7 +575,7 @@ public class HebiumArmorItem extends ArmorItem {
             boolean hasFoot = playerHasFoot(player);
             if (playersWithFoot.contains(key)) {
                 if (!hasFoot) {
-                    player.getAbilities().setFlyingSpeed(0.100F);
+                    player.getAbilities().setFlyingSpeed(0.05F);
                     if (!player.isCreative() && !player.isSpectator()) {
                         player.getAbilities().mayfly = false;
                         player.getAbilities().flying = false;

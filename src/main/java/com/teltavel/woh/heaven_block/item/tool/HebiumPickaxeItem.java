@@ -36,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 public class HebiumPickaxeItem extends PickaxeItem {
     private static final float SPEED = 65536.0F;
     /** The tier all five hebium tools are made of. */
-    static final Tier TIER = new SimpleTier(ModTags.Block.INCORRECT_FOR_ULTIMATE_TOOL, 1, Integer.MAX_VALUE, 127.0F, 127,
+    static final Tier TIER = new SimpleTier(ModTags.Block.INCORRECT_FOR_ULTIMATE_TOOL, Integer.MAX_VALUE, SPEED, 127.0F, 127,
             () -> Ingredient.of(ModItems.HEBIUM_INGOT.get()));
 
     public HebiumPickaxeItem() {

@@ -43,8 +43,8 @@ public class HebiumSwordItem extends SwordItem {
 	//第一个参数 Tag
 	public HebiumSwordItem() {
 		super(new SimpleTier(ModTags.Block.INCORRECT_FOR_ULTIMATE_TOOL
-			, 1
 			, Integer.MAX_VALUE
+			, 1
 			, 127f
 			, 127
 			, () -> Ingredient.of(ModItems.HEBIUM_INGOT.get()))

@@ -133,7 +133,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                 victim.setAbsorptionAmount(0.0F);
             }
 
-            entity.setRemainingFireTicks(80 * Math.abs(stack.getEnchantments().getLevel(ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT))));
+            entity.setRemainingFireTicks(Math.max(entity.getRemainingFireTicks(), 80 * Math.abs(stack.getEnchantments().getLevel(ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT)))));
             entity.invulnerableTime = 0;
 
             if (entity.isAlive()) {
@@ -190,7 +190,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
                         }
                     }
                 } else {
-                    player.level().playSound(player, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1.0F, 1.0F);
+                    player.level().playSound(null, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1.0F, 1.0F);
                 }
 
                 float finalDamage = (float) damageEntity;
@@ -211,7 +211,7 @@ public class MetalizedSkeletalSwordItem extends SwordItem {
 
                 entity.getPersistentData().putLong("msaTick", 5L);
             } else {
-                player.level().playSound(player, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1.0F, 1.0F);
+                player.level().playSound(null, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1.0F, 1.0F);
             }
         }
         return true;

@@ -153,7 +153,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
             if (entity instanceof LivingEntity victim) {
                 victim.setAbsorptionAmount(0.0F);
             }
-            entity.setRemainingFireTicks(80 * Math.abs(EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT), stack)));
+            entity.setRemainingFireTicks(Math.max(entity.getRemainingFireTicks(), 80 * Math.abs(EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(player, Enchantments.FIRE_ASPECT), stack))));
             if(ModHelper.getBooleanComponent(stack,"maximumOutput")) {
                 damagePlayer+=10240;
                 damageEntity+=23456;
@@ -162,7 +162,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
             entity.invulnerableTime = 0;
             if (entity.isAlive()) {
                 if (!(player.getAttackStrengthScale(0.1F) >= 0.9) && !ModHelper.getBooleanComponent(stack,"maximumOutput")) {
-                    player.level().playSound(player, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1.0F, 1.0F);
+                    player.level().playSound(null, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1.0F, 1.0F);
                 } else {
                     if (Lvl > 0) {
                         player.magicCrit(entity);
@@ -221,7 +221,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
                     stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
                 }
             } else {
-                player.level().playSound(player, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1.0F, 1.0F);
+                player.level().playSound(null, player.blockPosition(), SoundEvents.PLAYER_ATTACK_WEAK, player.getSoundSource(), 1.0F, 1.0F);
             }
         }
         return true;

@@ -224,8 +224,8 @@ public class WitherizedDiamondBowItem extends BowItem {
                 }
                 if (ModHelper.getRemainInvulTick(entity) > 15) ModHelper.setRemainInvulTick(entity, 15);
                 if (player.getHealth() > 0) player.setHealth(player.getHealth() + 2);
-                player.getFoodData().setFoodLevel(player.getFoodData().getFoodLevel() + 1);
-                player.getFoodData().setSaturation(player.getFoodData().getSaturationLevel() + 1);
+                player.getFoodData().setFoodLevel(Math.min(player.getFoodData().getFoodLevel() + 1, 20));
+                player.getFoodData().setSaturation(Math.min(player.getFoodData().getSaturationLevel() + 1, 20));
             }
 
             if (projectile.getPersistentData().getBoolean("maximumOutput")) {
