@@ -691,7 +691,7 @@ public abstract class LivingEntity extends Entity implements LivingEntityAccesso
     }
 
     @Override
-    public void reDropAllDeathLoop(ServerLevel level, DamageSource damageSource) {
+    public void reDropAllDeathLoot(ServerLevel level, DamageSource damageSource) {
         dropAllDeathLoot(level, damageSource);
     }
 

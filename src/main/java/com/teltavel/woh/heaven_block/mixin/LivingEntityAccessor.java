@@ -48,7 +48,7 @@ public interface LivingEntityAccessor {
     SoundEvent deathSoundGetter();
 
     @Invoker("dropAllDeathLoot")
-    void reDropAllDeathLoop(ServerLevel level, DamageSource damageSource);
+    void reDropAllDeathLoot(ServerLevel level, DamageSource damageSource);
 
     @Invoker("createWitherRose")
     void reCreateWitherRose(@Nullable LivingEntity killCredit);

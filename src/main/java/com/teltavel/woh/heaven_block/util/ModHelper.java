@@ -206,8 +206,7 @@ public class ModHelper {
   }
 
   public static int getRemainInvulTick(@NotNull Entity entity) {
-    int ticks = entity.invulnerableTime;
-    return ticks - 10;
+    return entity.invulnerableTime - 10;
   }
 
   public static void setRemainInvulTick(@NotNull Entity entity, int ticks) {
@@ -215,8 +214,7 @@ public class ModHelper {
   }
 
   public static int getTickInInvul(@NotNull Entity entity) {
-    int ticks = entity.invulnerableTime;
-    return 20 - ticks;
+    return 20 - entity.invulnerableTime;
   }
 
   public static void setTickInInvul(@NotNull Entity entity, int ticks) {
@@ -235,7 +233,7 @@ public class ModHelper {
         entity = partEntity.getParent();
       }
       if (entity instanceof LivingEntity victim) {
-        if ((Object) victim instanceof LivingEntityAccessor accessor) {
+        if (victim instanceof LivingEntityAccessor accessor) {
           if (victim.isSleeping()) {
             victim.stopSleeping();
           }
@@ -290,7 +288,7 @@ public class ModHelper {
       entity.invulnerableTime = 0;
       entity.setRemainingFireTicks(1);
       if (entity instanceof LivingEntity victim) {
-        if ((Object) victim instanceof LivingEntityAccessor accessor) {
+        if (victim instanceof LivingEntityAccessor accessor) {
           if (victim.isSleeping()) {
             victim.stopSleeping();
           }
@@ -311,12 +309,12 @@ public class ModHelper {
           accessor.lastHurtByPlayerTimeSetter(100);
           victim.setLastHurtByPlayer(player);
 
-          if ((Object) victim instanceof ServerPlayer) {
-            CriteriaTriggers.ENTITY_HURT_PLAYER.trigger((ServerPlayer) (Object) victim, damageSource,
+          if (victim instanceof ServerPlayer) {
+            CriteriaTriggers.ENTITY_HURT_PLAYER.trigger((ServerPlayer) victim, damageSource,
                     Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY, false);
           }
-          if ((Object) sourceEntity instanceof ServerPlayer) {
-            CriteriaTriggers.PLAYER_HURT_ENTITY.trigger((ServerPlayer) (Object) sourceEntity, victim, damageSource, Float.POSITIVE_INFINITY,
+          if (sourceEntity instanceof ServerPlayer) {
+            CriteriaTriggers.PLAYER_HURT_ENTITY.trigger((ServerPlayer) sourceEntity, victim, damageSource, Float.POSITIVE_INFINITY,
                     Float.POSITIVE_INFINITY, false);
           }
 
@@ -350,7 +348,7 @@ public class ModHelper {
 
   private static void simulateKillEntity(LivingEntity victim, DamageSource damageSource) {
     victim.deathTime = 19;
-    if ((Object) victim instanceof EnderDragon dragon) {
+    if (victim instanceof EnderDragon dragon) {
       dragon.dragonDeathTime = 199;
     }
     LivingEntity killCredit = victim.getKillCredit();
@@ -368,7 +366,7 @@ public class ModHelper {
         accessor.deathStateSetter(true);
         if (level instanceof ServerLevel serverLevel) {
           victim.gameEvent(GameEvent.ENTITY_DIE);
-          accessor.reDropAllDeathLoop(serverLevel, damageSource);
+          accessor.reDropAllDeathLoot(serverLevel, damageSource);
           accessor.reCreateWitherRose(killCredit);
         }
         victim.getCombatTracker().recheckStatus();
@@ -460,10 +458,10 @@ public class ModHelper {
         amount = Math.max(scaled / 25.0F, 0.0F);
         float blocked = original - amount;
         if (blocked > 0.0F && blocked < 3.4028235E37F) {
-          if ((Object) livingEntity instanceof ServerPlayer) {
-            ((ServerPlayer) (Object) livingEntity).awardStat(Stats.CUSTOM.get(Stats.DAMAGE_RESISTED), Math.round(blocked * 10.0F));
-          } else if ((Object) damageSource.getEntity() instanceof ServerPlayer) {
-            ((ServerPlayer) (Object) damageSource.getEntity()).awardStat(Stats.CUSTOM.get(Stats.DAMAGE_DEALT_RESISTED), Math.round(blocked * 10.0F));
+          if (livingEntity instanceof ServerPlayer) {
+            ((ServerPlayer) livingEntity).awardStat(Stats.CUSTOM.get(Stats.DAMAGE_RESISTED), Math.round(blocked * 10.0F));
+          } else if (damageSource.getEntity() instanceof ServerPlayer) {
+            ((ServerPlayer) damageSource.getEntity()).awardStat(Stats.CUSTOM.get(Stats.DAMAGE_DEALT_RESISTED), Math.round(blocked * 10.0F));
           }
         }
       }
