@@ -16,14 +16,11 @@ import java.util.ArrayList;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -62,17 +59,14 @@ public class ModEntityEvents extends HeavenBlockMod {
 					{
 						Level world = boss.level();
 						BlockPos pos = boss.blockPosition();
-						int j = pos.getX();
-						int k = pos.getY();
-						int l = pos.getZ();
-						float x = (float) (j + 0.5F);
-						float y = (float) (k + 0.3F);
-						float z = (float) (l + 0.5F);
+						float x = pos.getX() + 0.5F;
+						float y = pos.getY() + 0.3F;
+						float z = pos.getZ() + 0.5F;
 						if (boss.isBaby()) {
-							boss.getAttribute(Attributes.STEP_HEIGHT).setBaseValue(0.6000000238418579);
+							boss.getAttribute(Attributes.STEP_HEIGHT).setBaseValue(0.6F);
 						}
 						if (!(boss.isBaby())) {
-							boss.getAttribute(Attributes.STEP_HEIGHT).setBaseValue(1.100000023841858);
+							boss.getAttribute(Attributes.STEP_HEIGHT).setBaseValue(1.1F);
 						}
 						if (boss.invulnerableTime < (boss.getPersistentData().getLong("hRTR") - 4)) {
 							boss.invulnerableTime = (int) (boss.getPersistentData().getLong("hRTR"));
@@ -86,10 +80,10 @@ public class ModEntityEvents extends HeavenBlockMod {
 						boss.getPersistentData().putLong("idleTick", boss.getPersistentData().getLong("idleTick") + 1);
 						if (boss.getPersistentData().getLong("idleTick") > 600) {
 							if (boss.getPersistentData().getLong("idleTick") % 20 == 0 && boss.getHealth() > 1) {
-								if (boss.getHealth() + (float) (150) < boss.getMaxHealth())
-									(boss).setHealth((float) (boss.getHealth() + 150));
+								if (boss.getHealth() + 150 < boss.getMaxHealth())
+									boss.setHealth(boss.getHealth() + 150);
 								else
-									(boss).setHealth((float) (boss.getAttribute(Attributes.MAX_HEALTH).getBaseValue()));
+									boss.setHealth((float) boss.getAttribute(Attributes.MAX_HEALTH).getBaseValue());
 							}
 							if (boss.getHealth() == boss.getMaxHealth() && boss.getPersistentData().getBoolean("fullPower")) {
 								boss.getPersistentData().putBoolean("fullPower", false);
@@ -101,7 +95,6 @@ public class ModEntityEvents extends HeavenBlockMod {
 									boss.removeEffect(potion.getEffect());
 								}
 							}
-							DamageSource bypassArmorDamageSource = new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.GENERIC_KILL), boss);
 							if (boss.tickCount % 20 == 0 && boss.getHealth() > 1 && boss.isAlive()) {
 								boss.setHealth(boss.getHealth() + 1.0F);
 							}
@@ -167,26 +160,26 @@ public class ModEntityEvents extends HeavenBlockMod {
 							if (boss.getPersistentData().getLong("explosionMaker") == 600 && boss.getHealth() > 0) {
 
 								if (boss.level().getGameRules().getBoolean(GameRules.RULE_MOBGRIEFING)) {
-									boss.level().explode(boss, x, (float) (y + 1), z, (float) 0.5, false, Level.ExplosionInteraction.MOB);
+									boss.level().explode(boss, x, y + 1, z, 0.5F, false, Level.ExplosionInteraction.MOB);
 								} else {
-									boss.level().explode(boss, x, (float) (y + 1), z, (float) 0.1, false, Level.ExplosionInteraction.NONE);
+									boss.level().explode(boss, x, y + 1, z, 0.1F, false, Level.ExplosionInteraction.NONE);
 								}
 							}
 
 							if (boss.getPersistentData().getLong("explosionMaker") == 620 && boss.getHealth() > 0) {
 								if (boss.level().getGameRules().getBoolean(GameRules.RULE_MOBGRIEFING)) {
-									boss.level().explode(boss, x, (float) (y + 1), z, (float) 2.3, false, Level.ExplosionInteraction.MOB);
+									boss.level().explode(boss, x, y + 1, z, 2.3F, false, Level.ExplosionInteraction.MOB);
 								} else {
-									boss.level().explode(boss, x, (float) (y + 1), z, (float) 0.1, false, Level.ExplosionInteraction.NONE);
+									boss.level().explode(boss, x, y + 1, z, 0.1F, false, Level.ExplosionInteraction.NONE);
 								}
 							}
 							if (boss.getPersistentData().getLong("explosionMaker") > 640) {
 
 								if (boss.getHealth() > 0) {
 									if (boss.level().getGameRules().getBoolean(GameRules.RULE_MOBGRIEFING)) {
-										boss.level().explode(boss, x, (float) (y + 1), z, (float) 3.5, false, Level.ExplosionInteraction.MOB);
+										boss.level().explode(boss, x, y + 1, z, 3.5F, false, Level.ExplosionInteraction.MOB);
 									} else {
-										boss.level().explode(boss, x, (float) (y + 1), z, (float) 0.1, false, Level.ExplosionInteraction.NONE);
+										boss.level().explode(boss, x, y + 1, z, 0.1F, false, Level.ExplosionInteraction.NONE);
 									}
 								}
 								boss.getPersistentData().putLong("explosionMaker", (0));
@@ -194,10 +187,10 @@ public class ModEntityEvents extends HeavenBlockMod {
 							if (boss.getPersistentData().getLong("damageSkipper") == 900) {
 
 								if (!(boss.getPersistentData().getBoolean("hasUsedIt"))) {
-									world.playSound(boss, pos, (SoundEvent) ModSounds.ABILITY_ACTIVATED_SFX.get(), boss.getSoundSource(), 1, 1);
+									world.playSound(boss, pos, ModSounds.ABILITY_ACTIVATED_SFX.get(), boss.getSoundSource(), 1, 1);
 									boss.getPersistentData().putBoolean("hasUsedIt", true);
 								} else {
-									world.playSound(boss, pos, (SoundEvent) ModSounds.ABILITY_ACTIVATED_QUICK_SFX.get(), boss.getSoundSource(), 1, 1);
+									world.playSound(boss, pos, ModSounds.ABILITY_ACTIVATED_QUICK_SFX.get(), boss.getSoundSource(), 1, 1);
 								}
 							}
 							// Skip phase: incoming damage is ignored and anything close by is struck down on hard difficulty
@@ -225,7 +218,7 @@ public class ModEntityEvents extends HeavenBlockMod {
 								}
 							}
 							if (boss.getPersistentData().getLong("damageSkipper") == 1100) {
-								world.playSound(boss, pos, (SoundEvent) ModSounds.ABILITY_DEACTIVATED_SFX.get(), boss.getSoundSource(), 0.6F, 1);
+								world.playSound(boss, pos, ModSounds.ABILITY_DEACTIVATED_SFX.get(), boss.getSoundSource(), 0.6F, 1);
 							}
 							if (boss.getPersistentData().getLong("damageSkipper") > 1115) {
 								boss.getPersistentData().putLong("damageSkipper", 0);
@@ -267,7 +260,6 @@ public class ModEntityEvents extends HeavenBlockMod {
 		@SubscribeEvent
 		public static void onBossBeingAttacked(LivingIncomingDamageEvent event) {
 			if (event.getEntity() instanceof BattleBossEntity boss) {
-				Level world = boss.level();
 				if (!(event.getSource().getEntity() == event.getSource().getDirectEntity())) {
 					event.setCanceled(true);
 				}
@@ -345,7 +337,7 @@ public class ModEntityEvents extends HeavenBlockMod {
 					boss.getPersistentData().putLong("damageSkipper", 0);
 					boss.getPersistentData().putLong("explosionMaker", 0);
 					event.setCanceled(true);
-					(boss).setHealth((float) (boss.getMaxHealth()));
+					boss.setHealth(boss.getMaxHealth());
 					boss.getPersistentData().putBoolean("fullPower", true);
 					boss.setBaby(false);
 					boss.setCustomName(Component.literal("" + ChatFormatting.DARK_RED + "The final form of Diavolo" + ChatFormatting.RESET));
@@ -366,8 +358,6 @@ public class ModEntityEvents extends HeavenBlockMod {
 					return;
 				}
 				{
-					Level world = boss.level();
-					BlockPos pos = boss.blockPosition();
 					boss.getAttribute(Attributes.ARMOR).setBaseValue(20);
 					boss.getAttribute(Attributes.ARMOR_TOUGHNESS).setBaseValue(20);
 					boss.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(2);
@@ -401,8 +391,6 @@ public class ModEntityEvents extends HeavenBlockMod {
 		@SubscribeEvent
 		public static void onToolBossBeingAttacked(LivingIncomingDamageEvent event) {
 			if (event.getEntity() instanceof ToolBossEntity boss) {
-				BlockPos pos = boss.blockPosition();
-				Level world = boss.level();
 				if (((boss.getPersistentData().getLong("hRTR") - 10) > 0)) {
 					event.setCanceled(true);
 				}
@@ -535,7 +523,7 @@ public class ModEntityEvents extends HeavenBlockMod {
 					ModHelper.hurtLivingEntity(entity, ModHelper.makeDamageSource(boss, DamageTypes.GENERIC_KILL), Float.POSITIVE_INFINITY);
 				}
 				if (event.getSource().getEntity() instanceof ToolBossEntity) {
-					event.setNewDamage((float) (event.getNewDamage() * 2));
+					event.setNewDamage(event.getNewDamage() * 2);
 				}
 			}
 		}
