@@ -392,16 +392,16 @@ public class HebiumArmorItem extends ArmorItem {
                 return;
             }
             if(event.getEntity() instanceof Player player){
-                if(((Player) event.getEntity()).getInventory().getArmor(3).getItem()== ModItems.HEBIUM_HELMET.get()){
+                if(player.getInventory().getArmor(3).getItem()== ModItems.HEBIUM_HELMET.get()){
                     event.setAmount(event.getAmount() *0.1f);
                 }
-                if(((Player) event.getEntity()).getInventory().getArmor(2).getItem()== ModItems.HEBIUM_CHESTPLATE.get()){
+                if(player.getInventory().getArmor(2).getItem()== ModItems.HEBIUM_CHESTPLATE.get()){
                     event.setAmount(event.getAmount() *0.1f);
                 }
-                if(((Player) event.getEntity()).getInventory().getArmor(1).getItem()== ModItems.HEBIUM_LEGGINGS.get()){
+                if(player.getInventory().getArmor(1).getItem()== ModItems.HEBIUM_LEGGINGS.get()){
                     event.setAmount(event.getAmount() *0.1f);
                 }
-                if(((Player) event.getEntity()).getInventory().getArmor(0).getItem()== ModItems.HEBIUM_BOOTS.get()){
+                if(player.getInventory().getArmor(0).getItem()== ModItems.HEBIUM_BOOTS.get()){
                     event.setAmount(event.getAmount() *0.1f);
                 }
                 if(isInUltimateArmor(player)){

@@ -110,9 +110,9 @@ public class MetalizedSkeletalArmorItem extends ArmorItem {
             }
         }
 
-        public static void setPreHealth(Player player, Float f){
+        public static void setPreHealth(Player player, Float health){
             if(isInSkeletalArmor(player)){
-                player.getPersistentData().putFloat("prevHealth", f);
+                player.getPersistentData().putFloat("prevHealth", health);
             }
         }
 

@@ -54,7 +54,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
 
     public static class Helmet extends WitherizedDiamondArmorItem {
         public Helmet() {
-            super(ArmorItem.Type.HELMET, new Properties().durability(9168));
+            super(ArmorItem.Type.HELMET, new Properties().durability(durabilityFactor * 16));
         }
 
         @OnlyIn(Dist.CLIENT)
@@ -936,8 +936,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
 
                     if (!player.getPersistentData().getBoolean("getRekt") && !player.getPersistentData().getBoolean("canceledTheDeath")) {
                         player.displayClientMessage(Component.translatable("tip.heaven_block.death_nullify_on_cooldown"), true);
-                        Level world = player.level();
-                        if (world instanceof ServerLevel worldServer) {
+                        if (player.level() instanceof ServerLevel worldServer) {
                             worldServer.sendParticles(
                                     ParticleTypes.TOTEM_OF_UNDYING,
                                     player.getX(), player.getY() + 1, player.getZ(),
@@ -1019,8 +1018,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
 
                     if (!player.getPersistentData().getBoolean("canceledTheDeath") && Math.round(Math.random() * 100) < 15) {
                         event.setNewDamage(0);
-                        Level world = player.level();
-                        if (world instanceof ServerLevel worldServer) {
+                        if (player.level() instanceof ServerLevel worldServer) {
                             worldServer.getServer().getCommands().performPrefixedCommand(
                                     player.createCommandSourceStack()
                                             .withPosition(player.position()).withPermission(4).withSuppressedOutput(),
@@ -1037,8 +1035,7 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                         && !player.getPersistentData().getBoolean("canceledTheDeath")
                         && Math.round(Math.random() * 100) < 15) {
                     event.setNewDamage(0);
-                    Level world = player.level();
-                    if (world instanceof ServerLevel worldServer)
+                    if (player.level() instanceof ServerLevel worldServer)
                         worldServer.getServer().getCommands().performPrefixedCommand(
                                 player.createCommandSourceStack()
                                         .withPosition(player.position()).withPermission(4).withSuppressedOutput(),
@@ -1100,9 +1097,9 @@ public class WitherizedDiamondArmorItem extends ArmorItem {
                 player.getPersistentData().putBoolean("getRekt", bool);
         }
 
-        public static void setPreHealth(Player player, Float f) {
+        public static void setPreHealth(Player player, Float health) {
             if (isInWitherizedArmor(player))
-                player.getPersistentData().putFloat("prevHealth", f);
+                player.getPersistentData().putFloat("prevHealth", health);
         }
 
         public static boolean isInWitherizedArmor(Player player) {
