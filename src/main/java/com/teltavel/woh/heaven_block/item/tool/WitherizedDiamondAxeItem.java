@@ -95,7 +95,7 @@ public class WitherizedDiamondAxeItem extends AxeItem {
                              @NotNull BlockPos pos, @NotNull LivingEntity entity) {
         if (entity instanceof Player playerEntity) {
             if (!ModHelper.getBooleanComponent(itemstack, "autoRepair")) {
-                if ((double) state.getDestroySpeed(world, pos) != 0.0 && !playerEntity.isCreative()) {
+                if (state.getDestroySpeed(world, pos) != 0.0 && !playerEntity.isCreative()) {
                     itemstack.hurtAndBreak(1, entity, EquipmentSlot.MAINHAND);
                 }
             } else itemstack.setDamageValue(0);

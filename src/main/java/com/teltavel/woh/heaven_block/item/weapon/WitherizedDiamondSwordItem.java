@@ -91,7 +91,7 @@ public class WitherizedDiamondSwordItem extends SwordItem {
     public boolean mineBlock(@NotNull ItemStack stack, @NotNull Level world, @NotNull BlockState state, @NotNull BlockPos pos, @NotNull LivingEntity player) {
         if(player instanceof Player convPlayer) {
             if (!ModHelper.getBooleanComponent(stack,"maximumOutput")) {
-                if (!((double) state.getDestroySpeed(world, pos) == 0.0D)) {
+                if (!(state.getDestroySpeed(world, pos) == 0.0D)) {
                     if (!convPlayer.isCreative()) {
                         stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
                     }
