@@ -64,12 +64,12 @@ public class WitherizedDiamondBowItem extends BowItem {
 
     /** Charge curve of this bow, capped at 1.45 instead of 1.0 */
     public static float getPowerForTime(int charge) {
-        float f = (float)charge / 5.0F;
-        f = (f * f + f * 2.0F) / 3.0F;
-        if (f > 1.45F) {
-            f = 1.45F;
+        float power = (float)charge / 5.0F;
+        power = (power * power + power * 2.0F) / 3.0F;
+        if (power > 1.45F) {
+            power = 1.45F;
         }
-        return f;
+        return power;
     }
 
     @OnlyIn(Dist.CLIENT)
@@ -100,14 +100,14 @@ public class WitherizedDiamondBowItem extends BowItem {
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack itemstack = player.getItemInHand(hand);
-        boolean flag = !player.getProjectile(itemstack).isEmpty();
+        boolean hasAmmo = !player.getProjectile(itemstack).isEmpty();
 
-        if (EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(player, Enchantments.INFINITY), itemstack) > 0) flag = true;
+        if (EnchantmentHelper.getItemEnchantmentLevel(ModHelper.getEnchantmentHolder(player, Enchantments.INFINITY), itemstack) > 0) hasAmmo = true;
 
-        InteractionResultHolder<ItemStack> ret = EventHooks.onArrowNock(itemstack, level, player, hand, flag);
+        InteractionResultHolder<ItemStack> ret = EventHooks.onArrowNock(itemstack, level, player, hand, hasAmmo);
         if (ret != null) return ret;
 
-        if (!player.hasInfiniteMaterials() && !flag) return InteractionResultHolder.fail(itemstack);
+        if (!player.hasInfiniteMaterials() && !hasAmmo) return InteractionResultHolder.fail(itemstack);
         player.startUsingItem(hand);
         return InteractionResultHolder.consume(itemstack);
     }
@@ -123,14 +123,14 @@ public class WitherizedDiamondBowItem extends BowItem {
                 useTime = EventHooks.onArrowLoose(stack, level, player, useTime, !arrowStack.isEmpty());
                 if (useTime < 0) return;
 
-                float f1 = getPowerForTime(useTime); /* 结果介于0-1.45之间*/
-                if (ModHelper.getBooleanComponent(stack, "maximumOutput")) f1 = 1.45F;
+                float power = getPowerForTime(useTime); /* 结果介于0-1.45之间*/
+                if (ModHelper.getBooleanComponent(stack, "maximumOutput")) power = 1.45F;
 
-                if (f1 < 0.1D) return;
+                if (power < 0.1D) return;
                 List<ItemStack> list = draw(stack, arrowStack, player);
                 if (level instanceof ServerLevel serverlevel && !list.isEmpty())
-                    shoot(serverlevel, player, player.getUsedItemHand(), stack, list, f1 * 3.0F, 0.0F, f1 >= 1.45F, null);
-                level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.ARROW_SHOOT, SoundSource.PLAYERS, 1.0F, 1.0F / (level.getRandom().nextFloat() * 0.4F + 1.2F) + f1 * 0.5F);
+                    shoot(serverlevel, player, player.getUsedItemHand(), stack, list, power * 3.0F, 0.0F, power >= 1.45F, null);
+                level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.ARROW_SHOOT, SoundSource.PLAYERS, 1.0F, 1.0F / (level.getRandom().nextFloat() * 0.4F + 1.2F) + power * 0.5F);
                 player.awardStat(Stats.ITEM_USED.get(this));
             }
         }
@@ -139,18 +139,18 @@ public class WitherizedDiamondBowItem extends BowItem {
     @SuppressWarnings("AlibabaUndefineMagicConstant")
     @Override
     protected void shoot(ServerLevel level, LivingEntity shooter, InteractionHand hand, ItemStack stack, List<ItemStack> projectileList, float vel, float inAcc, boolean isCrit, @javax.annotation.Nullable LivingEntity target) {
-        float f = EnchantmentHelper.processProjectileSpread(level, stack, shooter, 0.0F);
-        float f1 = projectileList.size() == 1 ? 0.0F : 2.0F * f / (projectileList.size() - 1);
-        float f2 = (float)((projectileList.size() - 1) % 2) * f1 / 2.0F;
-        float f3 = 1.0F;
+        float spread = EnchantmentHelper.processProjectileSpread(level, stack, shooter, 0.0F);
+        float angleStep = projectileList.size() == 1 ? 0.0F : 2.0F * spread / (projectileList.size() - 1);
+        float angleOffset = (float)((projectileList.size() - 1) % 2) * angleStep / 2.0F;
+        float side = 1.0F;
 
         for (int i = 0; i < projectileList.size(); i++) {
             ItemStack itemstack = projectileList.get(i);
             if (!itemstack.isEmpty()) {
-                float f4 = f2 + f3 * (float)((i + 1) / 2) * f1;
-                f3 = -f3;
+                float angle = angleOffset + side * (float)((i + 1) / 2) * angleStep;
+                side = -side;
                 Projectile projectile = this.createProjectile(level, shooter, stack, itemstack, isCrit);
-                this.shootProjectile(shooter, projectile, i, vel, inAcc, f4, target);
+                this.shootProjectile(shooter, projectile, i, vel, inAcc, angle, target);
                 level.addFreshEntity(projectile);
 
                 projectile.getPersistentData().putBoolean("increaseDamage1", true);
