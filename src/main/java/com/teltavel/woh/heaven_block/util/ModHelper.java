@@ -182,13 +182,11 @@ public class ModHelper {
   }
 
   public static void enchant(ItemStack stack, ResourceKey<Enchantment> ench, int level, Level world) {
-    Holder<Enchantment> procEnch = ModHelper.getEnchantmentHolder(world, ench);
-    stack.enchant(procEnch, level);
+    stack.enchant(ModHelper.getEnchantmentHolder(world, ench), level);
   }
 
   public static void enchant(ItemStack stack, ResourceKey<Enchantment> ench, int level, Entity entity) {
-    Holder<Enchantment> procEnch = ModHelper.getEnchantmentHolder(entity, ench);
-    stack.enchant(procEnch, level);
+    stack.enchant(ModHelper.getEnchantmentHolder(entity, ench), level);
   }
 
   public static void removeEnchant(ItemStack stack, ResourceKey<Enchantment> ench) {
